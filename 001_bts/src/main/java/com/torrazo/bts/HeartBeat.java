@@ -1,0 +1,90 @@
+package com.torrazo.bts;
+
+import com.torrazo.bts.systemconsole.client.MasterService;
+import com.torrazo.bts.systemconsole.client.MyLogger;
+import com.torrazo.bts.systemconsole.client.SysConService;
+
+import java.io.IOException;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.logging.Logger;
+
+public class HeartBeat {
+    public HeartBeat(BtsView bv) {
+        this.btsView = bv;
+    }
+
+    public void init() {
+        try {
+            masterService = new com.torrazo.bts.systemconsole.client.MasterService(btsView.clientApp,
+                    SysConService.DeviceType.MAX,
+                    btsView.sysMaxIndex,
+                    "mem_0",
+                    regAddr,
+                    4,
+                    SysConService.AccessMode.READONLY);
+            
+            keepGoing = true;
+            exec = new ScheduledThreadPoolExecutor(1);
+
+            class HeartBeatThread implements Runnable {
+                @Override
+                public void run() {
+                    if (keepGoing) {
+                        checkConnection();
+                    }
+                }
+            }
+
+            exec.scheduleWithFixedDelay(new HeartBeatThread(),
+                    0, DELAY, TimeUnit.SECONDS);
+        } catch (IOException ex) {
+            myLogger.severe(ex.toString());
+        }
+    }
+
+    public void checkConnection(){
+        for (int i = 0; i < 5; i++) {
+            int regVal = masterService.masterRead32(regAddr);
+            if(expectedRegVal==regVal){
+                return;
+            }
+        }
+        close();
+        
+        javax.swing.JFrame frame = new javax.swing.JFrame();
+        javax.swing.JOptionPane.showMessageDialog(frame,
+            "Failed to connect to the board.\r\nPlease check the connection and restart BTS GUI.",
+            "Warning",
+            javax.swing.JOptionPane.WARNING_MESSAGE);
+        
+        myLogger.severe("Failed to connect to the board.\r\nPlease check the connection and restart BTS GUI.");
+    }
+
+    public void close() {
+        keepGoing = false;
+        if(null != exec && !exec.isShutdown()){
+            exec.shutdown();
+            try {
+                exec.awaitTermination(DELAY*2, TimeUnit.SECONDS);
+            } catch (InterruptedException ex) {
+                myLogger.severe(ex.toString());
+            }
+            exec = null;
+        }
+        if(null != masterService){
+            masterService.closeService();
+            masterService = null;
+        }
+    }
+    
+    private BtsView btsView;
+    private static final Logger myLogger = MyLogger.getInstance(false);
+    private ScheduledThreadPoolExecutor exec;
+    private MasterService masterService = null;
+    private static final int regAddr = 0x24;
+    private static final int expectedRegVal = 0x4D41;
+    private static final int DELAY = 1; // 1s
+    private boolean keepGoing = true;
+
+}

@@ -1,0 +1,5 @@
+package com.torrazo.bts.systemconsole.client;
+
+public interface ProgrammerCallback{
+    public void closeConnections();
+}
