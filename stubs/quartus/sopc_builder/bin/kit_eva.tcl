@@ -1,0 +1,124 @@
+# Kit profile for the Quartus stand-in (system-console, BTS_KIT=eva): the MAX 10 FPGA Evaluation Kit
+# as 002_eva sees it.  Not a real kit: the services and power-up values its Board Test System reads.
+#
+# Profile format.  A profile is a Tcl script sourced by system-console; it calls these commands
+# (addresses and values: any Tcl integer; KEY: the profile's name for a service, no spaces or commas):
+#   cable NAME                      JTAG_CABLE_NAME of the board (with "localhost" and "USB-<n>")
+#   device DEV NAME                 a device on the chain, in chain order; NAME is its DEVICE_NAME with
+#                                   @<index>#, its path /devices/NAME; DEV is the profile's name for it
+#                                   (name FPGAs fpga*, so that design_load links the programmed design)
+#   factory IMAGE                   design the FPGA holds when nothing was programmed (an image file name)
+#   cdf CDF IMAGE                   programming CDF (a file name) leaves IMAGE on the FPGA
+#   design IMAGE BODY               BODY runs only while IMAGE is the FPGA's design: the services and
+#                                   seeds of that design go in it (IMAGE "default": any other image).
+#                                   Services outside any BODY exist whatever the design (the MAX's).
+#                                   design_load of the programmed image links it to the fpga* devices
+#                                   (device_get_design); design_link links any loaded design.
+#   master KEY DEV ?PATH?           master service, path <device path>/PATH, default (link)/JTAG/KEY/master
+#   slave KEY DEV TYPE_NAME FULL_HPATH ?PATH?   slave service, default PATH (link)/JTAG/phy_0/master/KEY
+#   loopback KEY DEV ?PATH?         loopback service, default PATH (link)/USB/KEY
+#   service KEY TYPE DEV PATH ?TYPE_NAME? ?FULL_HPATH?   any other service type (sld, issp, ...)
+#   seed KEY ADDR WORD...           32-bit words written at ADDR, ADDR+4, ... of KEY's memory at start
+#   seed_bytes KEY ADDR BYTE...     bytes likewise;  seed_text KEY ADDR TEXT: the text's bytes
+#   persist KEY                     KEY's memory is kept in the state folder and reloaded at start
+#   i2c KEY BASE                    an OpenCores I2C controller at byte address BASE of KEY's memory
+#   i2c_device KEY BASE ADDR ?REGS? an I2C register file at 7-bit ADDR on that bus, REGS {reg value ...}
+#                                   (registers: array ::i2creg(KEY,BASE,ADDR,REG), numbers in decimal)
+#   wire FROM TO                    the data word (address 0) written to FROM is read at 0 of TO
+#   on_write KEY CMD                after each write to KEY: {*}CMD KEY ADDR NBYTES
+#   terminal TEXT                   what nios2-terminal prints (in a design BODY: for that design)
+# Helpers for on_write procs (no hooks run): rd32/wr32/rd8/wr8 KEY ADDR ?VALUE?, fill KEY ADDR N BYTE,
+# mem_get KEY ADDR N / mem_put KEY ADDR BYTES 0.  Memories are byte-addressed, little-endian, 0 if unwritten.
+
+cable {USB-BlasterII on localhost (USB-1)}
+device fpga {10M50DA(.|ES)|10M50DC@1#USB-1}
+device max {VTAP10@2#USB-1}
+factory bts_config.sof
+cdf dual_config.cdf bts_config.sof
+terminal "nios2-terminal: No JTAG UART found on the FPGA (device 1) on cable USB-BlasterII \[USB-1\]"
+
+# System MAX: jtagmem_0 with the OpenCores I2C master at 0x00-0x13, heartbeat "MA" at 0x24,
+# the BTS and clock-GUI claim words at 0x28/0x2C, the MAX version at 0x30.
+master jtagmem_0 max
+seed jtagmem_0 0x24 0x4D41
+seed jtagmem_0 0x30 5
+i2c jtagmem_0 0
+
+# Si5338 at 0x70 at power-up: F_vco 2500 MHz (MSN 100), CLK0 100 MHz, CLK1 125 MHz, CLK2 50 MHz,
+# CLK3 100 MHz (MSx 25, 20, 50, 25, integer dividers: den 1), all outputs enabled, PLL locked.
+i2c_device jtagmem_0 0 0x70 {
+    0x1C 0x96 0x1D 0x90 0x30 0x38 0x31 0x00 0x32 0xC4 0x33 0x07
+    0x35 0x80 0x36 0x0A 0x3B 0x01
+    0x40 0x00 0x41 0x08 0x46 0x01
+    0x4B 0x00 0x4C 0x17 0x51 0x01
+    0x56 0x80 0x57 0x0A 0x5C 0x01
+    0x61 0x00 0x62 0x30 0x67 0x01
+    0xDA 0x00 0xE6 0x00 0xF1 0x65
+}
+
+# Identity words at 0 of the FPGA master phy_0: product, board "MA08", SOF ID, version
+proc ident {sofid} {
+    master phy_0 fpga
+    seed phy_0 0 0x0000AD4C 0x4D413038 $sofid 0x00000001
+}
+
+design bts_config.sof {
+    ident 0x4750494F
+    slave user_led.s1 fpga altera_avalon_pio.s1 {q_sys_inst|user_led}
+    slave user_pb.s1 fpga altera_avalon_pio.s1 {q_sys_inst|user_pb}
+    slave user_dipsw.s1 fpga altera_avalon_pio.s1 {q_sys_inst|user_dipsw}
+    seed user_led.s1 0 0x1F
+    seed user_pb.s1 0 0x0F
+    seed user_dipsw.s1 0 0x15
+    slave qspi.avl_csr fpga altera_generic_quad_spi_controller.avl_csr {q_sys_inst|generic_quad_spi_controller_0}
+    slave qspi.avl_mem fpga altera_generic_quad_spi_controller.avl_mem {q_sys_inst|generic_quad_spi_controller_0}
+    # factory board info: 32-byte fields, right-aligned and space-padded, at 0x20000
+    seed_text qspi.avl_mem 0x20000 [format %32s%32s%32s%32s%128s "MAX 10 FPGA Evaluation Board" \
+            "6XX-44292R-01" "10M50DA0001234" "Rev C" ""]
+    persist qspi.avl_mem
+    on_write qspi.avl_csr qspi_mem_op
+    slave pmod_output.s1 fpga altera_avalon_pio.s1 {q_sys_inst|pmod_output}
+    slave pmod_input.s1 fpga altera_avalon_pio.s1 {q_sys_inst|pmod_input}
+    wire pmod_output.s1 pmod_input.s1
+    loopback loopback_0 fpga
+}
+
+# QSPI controller MEM_OP (0x0C): op 2 erases the 64 KB sector in bits 23..8; the status stays not busy.
+proc qspi_mem_op {key addr n} {
+    set op [rd32 $key 0x0C]
+    if {$addr <= 0x0C && 0x0C < $addr + $n && ($op & 0xFF) == 2} {
+        fill qspi.avl_mem [expr {(($op >> 8) & 0xFFFF) << 16}] 0x10000 0xFF
+    }
+}
+
+design lpddr2x16.sof {
+    ident 0x4C445232
+    slave msgdma.csr fpga master_driver_msgdma.csr {q_sys_inst|master_driver_msgdma_0}
+    # data size, write time, total time, errors, MBps x100, percent x100
+    seed msgdma.csr 0x0C 0x200000 0 0 4500 10000 0 61234 7655
+    on_write msgdma.csr msgdma_ctrl
+}
+
+# traffic generator control: 0x80000001 inserts an error, 0x80000102 clears the count
+proc msgdma_ctrl {key addr n} {
+    if {$addr == 0x04} {
+        switch -- [format 0x%08X [rd32 $key 0x04]] {
+            0x80000001 { wr32 $key 0x20 [expr {[rd32 $key 0x20] + 1}] }
+            0x80000102 { wr32 $key 0x20 0 }
+        }
+    }
+}
+
+design hdmi.sof {
+    ident 0x48444D49
+    slave vip_swi.control fpga alt_vip_cl_swi.control {q_sys_inst|alt_vip_cl_swi_0}
+    slave i2c.avalon_slave_0 fpga opencores_i2c.avalon_slave_0 {q_sys_inst|opencores_i2c_0}
+    i2c i2c.avalon_slave_0 0
+    # ADV7513: powered down (0x41 bit 6), hot plug and monitor sense detected (0x42 bits 6, 5)
+    i2c_device i2c.avalon_slave_0 0 0x39 {0x00 0x13 0x41 0x50 0x42 0x60 0x9D 0x61 0xAF 0x04 0xF5 0x75 0xF6 0x11}
+}
+
+design hsmc.sof { ident 0x48534D43 }
+design adc.sof { ident 0x30414443 }
+design sleep_mode.sof { ident 0x534D5244 }
+design led_blinking.sof { ident 0x4C454442 }
