@@ -91,7 +91,7 @@ public class BtsApp {
                             String levelStr = args[i++];
                             Level level;
 
-                            if (levelStr.equals("SEVER")) {
+                            if (levelStr.equals("SEVERE")) {
                                 level = Level.SEVERE;
                             } else if (levelStr.equals("WARNING")) {
                                 level = Level.WARNING;

@@ -1,5 +1,6 @@
 package com.torrazo.bts;
 
+import com.torrazo.bts.m10.eva.Si5338;
 import com.torrazo.bts.systemconsole.client.ClientApp;
 import com.torrazo.bts.systemconsole.client.MasterService;
 import com.torrazo.bts.systemconsole.client.SysConService;

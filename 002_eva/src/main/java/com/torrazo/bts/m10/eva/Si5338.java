@@ -1,6 +1,7 @@
 package com.torrazo.bts.m10.eva;
 
 import com.torrazo.bts.systemconsole.client.MyLogger;
+import com.torrazo.opencores_i2c.Opencores_i2c_driver;
 
 import java.io.BufferedReader;
 import java.io.DataInputStream;
@@ -45,7 +46,7 @@ public class Si5338 {
             255, 255, 255, 255, 255, 255, 255, 255, 255, 15, 0, 0, 0, 255, 255, 255, 255, 255, 255, 255, 255, 255, 255,
             255, 255, 15, 0, 0, 0};
 
-    private final I2CCont i2cCont;
+    private final Opencores_i2c_driver i2cCont;
     private final int baseAddr;
     private final int devAddr;
 
@@ -78,7 +79,7 @@ public class Si5338 {
         }
     }
 
-    public Si5338(I2CCont i2cCont, int baseAddr, int devAddr) {
+    public Si5338(Opencores_i2c_driver i2cCont, int baseAddr, int devAddr) {
         this.i2cCont = i2cCont;
         this.baseAddr = baseAddr;
         this.devAddr = devAddr;
