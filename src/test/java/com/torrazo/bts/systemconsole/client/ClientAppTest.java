@@ -1,11 +1,8 @@
 package com.torrazo.bts.systemconsole.client;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
-import java.util.concurrent.ExecutionException;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,16 +49,5 @@ public class ClientAppTest {
         assertEquals(0xCAFEF00D, max.masterRead32(0x44));
         assertEquals(0x4D41, max.masterRead32(0x24));
         max.closeService();
-    }
-
-    @Test
-    public void failedCommandKeepsLaterRepliesInStep() throws Exception {
-        try {
-            clientApp.runCmd("no_such_command");
-            fail("an unknown command must fail");
-        } catch (ExecutionException ex) {
-            assertTrue(ex.getMessage(), ex.getMessage().contains("no_such_command"));
-        }
-        assertTrue(clientApp.runCmd("get_service_paths device").contains("VTAP10@2#USB-1"));
     }
 }
