@@ -6,18 +6,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import org.junit.Test;
 
 /**
- * BtsApp's start (with -log SEVERE) on the stand-in kit (factory design bts_config.sof): the version
+ * BtsApp's start (with -verbose -log SEVERE) on the stand-in kit (factory design bts_config.sof): the version
  * selector is closed, then the design is detected and its tabs enabled.
  */
 public class BtsViewStartTest {
 
     @Test
     public void startDetectsTheDesignAndEnablesItsTabs() throws Exception {
-        BtsApp.main(new String[]{"-log", "SEVERE"});
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        BtsApp.main(new String[]{"-verbose", "-log", "SEVERE"});
         BtsView bts = null;
         for (int i = 0; i < 600 && (null == bts || !bts.jTextArea_MainMessage.getText().startsWith("Detected")); i++) {
             Thread.sleep(100);
@@ -29,6 +34,8 @@ public class BtsViewStartTest {
                 }
             }
         }
+        System.setOut(out);
+        assertTrue(printed.toString().contains("log level = SEVERE"));
         assertNotNull(bts);
         try {
             assertEquals("Detected bts_config.sof on FPGA.", bts.jTextArea_MainMessage.getText());

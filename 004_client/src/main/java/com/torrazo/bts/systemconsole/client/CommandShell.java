@@ -199,7 +199,7 @@ public class CommandShell {
 
     public String getBupPrint(int cableIndex,int deviceIndex) throws IOException, InterruptedException {
         String output;
-        String[] commands = {binPath + "nios2-terminal","-c",Integer.toString(cableIndex),"-c",Integer.toString(deviceIndex)
+        String[] commands = {binPath + "nios2-terminal","-c",Integer.toString(cableIndex),"-d",Integer.toString(deviceIndex)
                                 ,"--quit-after=5"};
         proc = new ProcessBuilder(commands).start();
         myLogger.info(Arrays.toString(commands));
