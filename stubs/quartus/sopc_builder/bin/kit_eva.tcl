@@ -26,6 +26,7 @@
 #                                   (registers: array ::i2creg(KEY,BASE,ADDR,REG), numbers in decimal)
 #   wire FROM TO                    the data word (address 0) written to FROM is read at 0 of TO
 #   on_write KEY CMD                after each write to KEY: {*}CMD KEY ADDR NBYTES
+#   on_read KEY CMD                 after each read of KEY (its value already taken): {*}CMD KEY ADDR NBYTES
 #   terminal TEXT                   what nios2-terminal prints (in a design BODY: for that design)
 # Helpers for on_write procs (no hooks run): rd32/wr32/rd8/wr8 KEY ADDR ?VALUE?, fill KEY ADDR N BYTE,
 # mem_get KEY ADDR N / mem_put KEY ADDR BYTES 0.  Memories are byte-addressed, little-endian, 0 if unwritten.
@@ -81,6 +82,17 @@ design bts_config.sof {
     slave pmod_input.s1 fpga altera_avalon_pio.s1 {q_sys_inst|pmod_input}
     wire pmod_output.s1 pmod_input.s1
     loopback loopback_0 fpga
+    on_write phy_0 dual_boot
+}
+
+# Dual configuration IP at 0xC0 of phy_0 in the two images of dual_config.cdf: writing 1 to 0xC0
+# reconfigures the FPGA from the image chosen by bit 1 at 0xC4 (0: bts_config.sof, 1: led_blinking.sof).
+proc dual_boot {key addr n} {
+    if {$addr == 0xC0 && [rd32 $key 0xC0] == 1} {
+        set f [open [file join $::state fpga_design] w]
+        puts $f [expr {[rd32 $key 0xC4] & 2 ? "led_blinking.sof" : "bts_config.sof"}]
+        close $f
+    }
 }
 
 # QSPI controller MEM_OP (0x0C): op 2 erases the 64 KB sector in bits 23..8; the status stays not busy.
@@ -121,4 +133,4 @@ design hdmi.sof {
 design hsmc.sof { ident 0x48534D43 }
 design adc.sof { ident 0x30414443 }
 design sleep_mode.sof { ident 0x534D5244 }
-design led_blinking.sof { ident 0x4C454442 }
+design led_blinking.sof { ident 0x4C454442; on_write phy_0 dual_boot }

@@ -2081,6 +2081,10 @@ public class BtsView extends javax.swing.JFrame implements ProgrammerCallback {
                 clockView.dispatchEvent(new WindowEvent(this, WindowEvent.WINDOW_CLOSING));
             }
             stopModules();
+            if (null != heartBeat) {
+                heartBeat.close();
+                heartBeat = null;
+            }
 
 // reconfigure the FPGA from the selected image when a reset was requested
             if (doFpgaReset) {
@@ -2304,6 +2308,8 @@ public class BtsView extends javax.swing.JFrame implements ProgrammerCallback {
         fpgaDesign = designDetection.readFpgaDesignType();
         designDetection.loadDesign(fpgaDesign);
         startModules();
+        heartBeat = new HeartBeat(clientApp);
+        heartBeat.init();
     }
 
     private void configureImage(Programmer.ImageType imageType) {

@@ -185,7 +185,7 @@ public class Flash extends BtsModule {
             }
             if (dataSizeInTable == dataArray.length) {
                 for (int i = 0; i < tableRowCnt; i++) {
-                    flashDataTable.setValueAt(formatAddr((startAddr&~0x0000000f) + i * 8 * 4), i, 0);
+                    flashDataTable.setValueAt(formatAddr((startAddr&~0x0000000f) + i * 4 * 4), i, 0);
                     for (int j = 1; j < tableColumnCnt; j++) {
                         flashDataTable.setValueAt(String.format("%08x", dataArray[i * (tableColumnCnt - 1) + j-1]), i, j);
                     }
