@@ -97,9 +97,28 @@ design bts_config.sof {
     pio adc2_in
     wire adc1_out.s1 adc2_in.s1
     loopback loopback_0 fpga
-    # UART: transmitter ready (status bit 6), nothing received
+    # UART, TX looped back to RX: status bit 6 transmitter ready, bit 7 a received character in RXDATA
     slave uart_0.s1 fpga altera_avalon_uart.s1 {q_sys_inst|uart_0}
     seed uart_0.s1 8 0x40
+    on_write uart_0.s1 uart_tx
+    on_read uart_0.s1 uart_rx
+}
+set uart_fifo {}
+proc uart_tx {key addr n} {
+    if {$addr == 4} {
+        lappend ::uart_fifo [rd32 $key 4]
+        uart_show $key
+    }
+}
+proc uart_rx {key addr n} {
+    if {$addr == 0} {
+        set ::uart_fifo [lrange $::uart_fifo 1 end]
+        uart_show $key
+    }
+}
+proc uart_show {key} {
+    wr32 $key 0 [lindex [concat $::uart_fifo 0] 0]
+    wr32 $key 8 [expr {[llength $::uart_fifo] ? 0xC0 : 0x40}]
 }
 proc qspi_erase {key addr n} {
     set op [rd32 $key 0x0C]

@@ -1,5 +1,6 @@
 package com.torrazo.bts.max10;
 
+import com.torrazo.bts.m10.eva.Si5338;
 import com.torrazo.bts.systemconsole.client.ClientApp;
 import com.torrazo.bts.systemconsole.client.MasterService;
 import com.torrazo.bts.systemconsole.client.MyLogger;
@@ -78,7 +79,7 @@ public class Clock extends javax.swing.JDialog {
             
             // Create master service for Clock instance.
             masterService = new MasterService(clientApp,
-                    SysConService.DeviceType.SYSTEM_MAX, 2, "jtagmem_0", 
+                    SysConService.DeviceType.MAX, 2, "jtagmem_0", 
                     0, 24, SysConService.AccessMode.EXCLUSIVE);
                     
            // Init i2c    
@@ -95,7 +96,7 @@ public class Clock extends javax.swing.JDialog {
             
                     
             // Create Si5338 Controller for i2c.
-            si5338Controller = new Si5338Controller(i2cCont,
+            si5338Controller = new Si5338(i2cCont,
                 OPENCORE_I2C_BASEADDR, 0x70);
             updateSi5338(si5338Controller);
             
@@ -121,7 +122,7 @@ public class Clock extends javax.swing.JDialog {
                 si57xController.getCurrentOutFreq()));
     }
     
-    void updateSi5338(Si5338Controller si5338Controller){
+    void updateSi5338(Si5338 si5338Controller){
         si5338Controller.readSi5338();
         jLabel_fvco.setText(String.format("F_vco: %.4f MHz", 
             si5338Controller.getFvco()));
@@ -618,7 +619,7 @@ public class Clock extends javax.swing.JDialog {
 
             System.exit(0);
         } else {
-            m10Bts.jToggleButton_power.setSelected(false);
+            m10Bts.jToggleButton_clock.setSelected(false);
         }
  
     }
@@ -784,7 +785,7 @@ public class Clock extends javax.swing.JDialog {
     private MasterService masterService;
     private GUIInstanceChecker clockInstanceChecker;
     Si57xController si57xController;
-    Si5338Controller si5338Controller;
+    Si5338 si5338Controller;
     // Instance of Opencore i2c
     private static final int OPENCORE_I2C_BASEADDR = 0;
     private static final int OPENCORE_I2C_CLOCK = 50000000;

@@ -256,7 +256,7 @@ public class Flash extends BtsModule
             if (1 != (status & 0x01)) {
                 if (dataSizeInTable == dataArray.length) {
                     for (int i = 0; i < tableRowCnt; ++i) {
-                        flashDataTable.setValueAt(formatAddr((startAddr & ~0xf) + i * 4 * 8), i, 0);
+                        flashDataTable.setValueAt(formatAddr((startAddr & ~0xf) + i * 4 * 4), i, 0);
                         for (int j = 1; j < tableColumnCnt; ++j) {
                             flashDataTable.setValueAt(String.format("%08x", dataArray[i * (tableColumnCnt - 1) + j - 1]), i, j);
                         }

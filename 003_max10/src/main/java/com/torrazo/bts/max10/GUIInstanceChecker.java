@@ -46,7 +46,7 @@ public class GUIInstanceChecker
 
     public boolean registerInstance() {
         try {
-            masterService = new MasterService(m10Bts.clientApp, SysConService.DeviceType.SYSTEM_MAX, 2, "jtagmem_0",
+            masterService = new MasterService(m10Bts.clientApp, SysConService.DeviceType.MAX, 2, "jtagmem_0",
                     guiType.getAddr(), 4, SysConService.AccessMode.EXCLUSIVE);
             return true;
         } catch (IOException ex) {

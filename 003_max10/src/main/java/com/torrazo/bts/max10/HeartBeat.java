@@ -33,7 +33,7 @@ public class HeartBeat {
         try {
             // We need a MasterSerivce to read the heartbeat register
             masterService = new MasterService(clientApp,
-                    SysConService.DeviceType.SYSTEM_MAX, 2, "jtagmem_0", regAddr, 4, SysConService.AccessMode.READONLY);
+                    SysConService.DeviceType.MAX, 2, "jtagmem_0", regAddr, 4, SysConService.AccessMode.READONLY);
             
             keepGoing = true;
             

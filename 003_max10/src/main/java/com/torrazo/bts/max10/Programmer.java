@@ -86,6 +86,8 @@ public class Programmer {
             if (returnVal == JFileChooser.APPROVE_OPTION) {
                 myLogger.log(Level.INFO, "You chose to open this file: {0}", chooser.getSelectedFile().getPath());
                 fileName = chooser.getSelectedFile().getPath();
+            } else {
+                fileName = "";
             }
 
         }

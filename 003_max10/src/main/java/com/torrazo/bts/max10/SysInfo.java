@@ -183,7 +183,7 @@ public class SysInfo extends BtsModule {
     private void getMaxVersion(JLabel jLabel) {
         
         try {
-            MasterService masterService = new MasterService(clientApp, SysConService.DeviceType.SYSTEM_MAX, 2, "jtagmem_0", MAX_VERSION_ADDR, 4, SysConService.AccessMode.READONLY);
+            MasterService masterService = new MasterService(clientApp, SysConService.DeviceType.MAX, 2, "jtagmem_0", MAX_VERSION_ADDR, 4, SysConService.AccessMode.READONLY);
             int maxVer = masterService.masterRead32(MAX_VERSION_ADDR);
             jLabel.setText("Max Version: " + Integer.toString(maxVer));
             masterService.closeService();

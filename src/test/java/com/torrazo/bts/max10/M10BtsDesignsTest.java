@@ -1,0 +1,150 @@
+package com.torrazo.bts.max10;
+
+import static com.torrazo.bts.max10.M10BtsStartTest.click;
+import static com.torrazo.bts.max10.M10BtsStartTest.field;
+import static com.torrazo.bts.max10.M10BtsStartTest.waitFor;
+import static com.torrazo.bts.max10.M10BtsStartTest.window;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.torrazo.bts.systemconsole.client.ProgrammerDialog;
+
+import java.awt.event.MouseEvent;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JSlider;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The Configure menu programs each design on the stand-in kit and restarts M10Bts on it; then the design's job runs.
+ */
+public class M10BtsDesignsTest {
+
+    private static M10Bts bts;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        bts = M10BtsStartTest.start("-mode", "test");
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        configure(bts.jMenuItem_flashGpio, "bts_config.sof"); // leave the kit in its factory design
+        bts.closeConnections();
+        bts.dispose();
+    }
+
+    private static void until(final Callable<Boolean> condition) throws Exception {
+        waitFor(condition);
+        assertTrue(condition.call());
+    }
+
+    /** Configure menu item, then the programmer dialog's Configure button; waits for the restart's detection. */
+    private static void configure(final AbstractButton item, final String image) throws Exception {
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                item.doClick();
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return null != window(ProgrammerDialog.class);
+            }
+        });
+        click(window(ProgrammerDialog.class).jButton_configure);
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return bts.jTextArea_messages.getText().equals("Detected " + image + " on FPGA.");
+            }
+        });
+    }
+
+    @Test
+    public void hsmcLoopbackCountsBitsAndInsertedErrors() throws Exception {
+        configure(bts.jMenuItem_hsmc, "hsmc.sof");
+        assertTrue(bts.jTabbedPane_m10bts.isEnabledAt(M10Bts.TabName.HSMC.getIndex()));
+        assertFalse(bts.jTabbedPane_m10bts.isEnabledAt(M10Bts.TabName.GPIO.getIndex()));
+        click(bts.jToggleButton_hsmcLoopbackRun);
+        click(bts.jButton_hsmcInsertError);
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return bts.jLabel_hsmcPatternSync.getText().equals("Pattern sync: Synced")
+                        && bts.jLabel_hsmcDetectedErrors.getText().equals("Detected errors: 1")
+                        && !bts.jLabel_hsmcLoopbackNumOfBits.getText().endsWith(": 0");
+            }
+        });
+    }
+
+    @Test
+    public void ddr3ShowsBandwidthAndInsertedErrors() throws Exception {
+        configure(bts.jMenuItem_ddr3, "ddr3.sof");
+        click(bts.jButton_ddr3InsertError);
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return bts.jLabel_ddr3TotalMBps.getText().equals("Total : 987.65 MBps")
+                        && bts.jLabel_ddr3DetectedErrors.getText().equals("Detected errors: 1");
+            }
+        });
+        assertEquals("0x200000", bts.jLabel_ddr3ValNumOfAddr.getText());
+    }
+
+    @Test
+    public void adcShowsChannelVoltagesAndTheDacLevel() throws Exception {
+        configure(bts.jMenuItem_adc, "adc.sof");
+        final JSlider dac = (JSlider) field(bts, "jSlider_dac");
+        SwingUtilities.invokeAndWait(new Runnable() {
+            @Override
+            public void run() {
+                dac.setValue(2);
+                dac.dispatchEvent(new MouseEvent(dac, MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false));
+            }
+        });
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "2499".equals(bts.jTable_adc1.getValueAt(0, 1)) && "2499".equals(bts.jTable_adc2.getValueAt(0, 1));
+            }
+        });
+        assertEquals("249", bts.jTable_adc1.getValueAt(1, 1));
+        assertEquals("502", bts.jTable_adc2.getValueAt(8, 1));
+    }
+
+    @Test
+    public void hdmiStartsOnTheDetectedMonitor() throws Exception {
+        configure(bts.jMenuItem_hdmi, "hdmi.sof");
+        AbstractButton start = (AbstractButton) field(bts, "jToggleButton_hdmiStart");
+        click(start);
+        assertEquals("Monitor detected.", bts.jTextArea_messages.getText());
+        assertEquals("stop", start.getText());
+    }
+
+    @Test
+    public void sleepModeButtonPutsTheDesignToSleepAndWakesIt() throws Exception {
+        configure((AbstractButton) field(bts, "jMenuItem_sleepModeTest"), "sleep_mode.sof");
+        click(bts.jToggleButton_sleepMode);
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return bts.jToggleButton_sleepMode.getText().equals("Sleeping");
+            }
+        });
+        click(bts.jToggleButton_sleepMode);
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return bts.jToggleButton_sleepMode.getText().equals("Running");
+            }
+        });
+    }
+}
