@@ -176,7 +176,7 @@ public class BtsViewJobsTest {
 
     @Test
     public void flashProgrammerProgramsAFile() throws Exception {
-        File file = new File("target/dflasher.pof").getAbsoluteFile();
+        File file = File.createTempFile("dflasher", ".pof");
         File out = new File("output.bin");
         byte[] data = new byte[8192];
         for (int i = 0; i < data.length; i++) {
