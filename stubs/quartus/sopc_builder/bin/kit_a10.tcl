@@ -66,21 +66,12 @@ proc ident {sofid} {
 }
 
 # QSPI flash behind the generic quad SPI controller: Ethernet info at 0x10000, board info at 0x20000
-# (32-byte fields, right-aligned and space-padded); MEM_OP (0x0C) op 2 erases the 64 KB sector in bits 23..8.
+# (32-byte fields, right-aligned and space-padded).
 proc qspi {} {
-    slave qspi.avl_csr fpga altera_generic_quad_spi_controller.avl_csr {system_inst|generic_quad_spi_controller_0}
-    slave qspi.avl_mem fpga altera_generic_quad_spi_controller.avl_mem {system_inst|generic_quad_spi_controller_0}
+    qspi_flash fpga {system_inst|generic_quad_spi_controller_0}
     seed_bytes qspi.avl_mem 0x10000 0xFE 0x5A 0x00 0x00 0x00 0x07 0xED 0x2A 0x04 0xD2
     seed_text qspi.avl_mem 0x20000 [format %32s%32s%32s%32s%128s "Arria 10 SI Development Kit" \
             "6XX-44371R-01" "10AGXSI0001234" "Rev E4" ""]
-    persist qspi.avl_mem
-    on_write qspi.avl_csr qspi_erase
-}
-proc qspi_erase {key addr n} {
-    set op [rd32 $key 0x0C]
-    if {$addr <= 0x0C && 0x0C < $addr + $n && ($op & 0xFF) == 2} {
-        fill qspi.avl_mem [expr {(($op >> 8) & 0xFFFF) << 16}] 0x10000 0xFF
-    }
 }
 
 # One transceiver channel X: pattern generator and checker, frequency counter (161132 kHz, 10.3 Gbps

@@ -27,6 +27,8 @@
 #   wire FROM TO                    the data word (address 0) written to FROM is read at 0 of TO
 #   on_write KEY CMD                after each write to KEY: {*}CMD KEY ADDR NBYTES
 #   on_read KEY CMD                 after each read of KEY (its value already taken): {*}CMD KEY ADDR NBYTES
+#   qspi_flash DEV HPATH            the generic quad SPI controller's slaves qspi.avl_csr / qspi.avl_mem
+#                                   (FULL_HPATH HPATH): the flash is persistent, MEM_OP op 2 erases a sector
 #   terminal TEXT                   what nios2-terminal prints (in a design BODY: for that design)
 # Helpers for on_write procs (no hooks run): rd32/wr32/rd8/wr8 KEY ADDR ?VALUE?, fill KEY ADDR N BYTE,
 # mem_get KEY ADDR N / mem_put KEY ADDR BYTES 0.  Memories are byte-addressed, little-endian, 0 if unwritten.
@@ -71,13 +73,10 @@ design bts_config.sof {
     seed user_led.s1 0 0x1F
     seed user_pb.s1 0 0x0F
     seed user_dipsw.s1 0 0x15
-    slave qspi.avl_csr fpga altera_generic_quad_spi_controller.avl_csr {q_sys_inst|generic_quad_spi_controller_0}
-    slave qspi.avl_mem fpga altera_generic_quad_spi_controller.avl_mem {q_sys_inst|generic_quad_spi_controller_0}
+    qspi_flash fpga {q_sys_inst|generic_quad_spi_controller_0}
     # factory board info: 32-byte fields, right-aligned and space-padded, at 0x20000
     seed_text qspi.avl_mem 0x20000 [format %32s%32s%32s%32s%128s "MAX 10 FPGA Evaluation Board" \
             "6XX-44292R-01" "10M50DA0001234" "Rev C" ""]
-    persist qspi.avl_mem
-    on_write qspi.avl_csr qspi_mem_op
     slave pmod_output.s1 fpga altera_avalon_pio.s1 {q_sys_inst|pmod_output}
     slave pmod_input.s1 fpga altera_avalon_pio.s1 {q_sys_inst|pmod_input}
     wire pmod_output.s1 pmod_input.s1
@@ -92,14 +91,6 @@ proc dual_boot {key addr n} {
         set f [open [file join $::state fpga_design] w]
         puts $f [expr {[rd32 $key 0xC4] & 2 ? "led_blinking.sof" : "bts_config.sof"}]
         close $f
-    }
-}
-
-# QSPI controller MEM_OP (0x0C): op 2 erases the 64 KB sector in bits 23..8; the status stays not busy.
-proc qspi_mem_op {key addr n} {
-    set op [rd32 $key 0x0C]
-    if {$addr <= 0x0C && 0x0C < $addr + $n && ($op & 0xFF) == 2} {
-        fill qspi.avl_mem [expr {(($op >> 8) & 0xFFFF) << 16}] 0x10000 0xFF
     }
 }
 

@@ -81,15 +81,12 @@ design bts_config.sof {
     seed user_pb.s1 0 0x0F
     seed user_dipsw.s1 0 0x2A
     # QSPI flash: Ethernet info at 0x10000, board info at 0x20000 (32-byte fields, right-aligned and
-    # space-padded); MEM_OP (0x0C) op 2 erases the 64 KB sector in bits 23..8; the status stays not busy.
-    slave qspi.avl_csr fpga altera_generic_quad_spi_controller.avl_csr {q_sys_inst|generic_quad_spi_controller_0}
-    slave qspi.avl_mem fpga altera_generic_quad_spi_controller.avl_mem {q_sys_inst|generic_quad_spi_controller_0}
+    # space-padded).
+    qspi_flash fpga {q_sys_inst|generic_quad_spi_controller_0}
     seed_bytes qspi.avl_mem 0x10000 0xFE 0x5A 0x00 0x00 0x00 0x07 0xED 0x2A 0x21 0xC2
     seed_bytes qspi.avl_mem 0x10020 0xFE 0x5A 0x00 0x00 0x00 0x07 0xED 0x2A 0x21 0xC3
     seed_text qspi.avl_mem 0x20000 [format %32s%32s%32s%32s%128s "MAX 10 FPGA Development Kit" \
             "6XX-44273R-01" "10M50DA0004321" "Rev C" ""]
-    persist qspi.avl_mem
-    on_write qspi.avl_csr qspi_erase
     pio pmod_output
     pio pmod_input
     wire pmod_output.s1 pmod_input.s1
@@ -119,12 +116,6 @@ proc uart_rx {key addr n} {
 proc uart_show {key} {
     wr32 $key 0 [lindex [concat $::uart_fifo 0] 0]
     wr32 $key 8 [expr {[llength $::uart_fifo] ? 0xC0 : 0x40}]
-}
-proc qspi_erase {key addr n} {
-    set op [rd32 $key 0x0C]
-    if {$addr <= 0x0C && 0x0C < $addr + $n && ($op & 0xFF) == 2} {
-        fill qspi.avl_mem [expr {(($op >> 8) & 0xFFFF) << 16}] 0x10000 0xFF
-    }
 }
 
 design hsmc.sof {
