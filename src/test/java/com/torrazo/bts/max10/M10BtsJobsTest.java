@@ -272,6 +272,7 @@ public class M10BtsJobsTest {
 
     @Test
     public void uartSendsTheTextOnceAndReceivesItBack() throws Exception {
+        bts.jTabbedPane_m10bts.setSelectedIndex(M10Bts.TabName.UART.getIndex()); // received text shown as it comes
         ((javax.swing.JTextField) field(bts, "jTextField_uartTx")).setText("Hello MAX 10");
         ((AbstractButton) field(bts, "jRadioButton_uartTxOneTime")).setSelected(true);
         click(bts.jToggleButton_send);

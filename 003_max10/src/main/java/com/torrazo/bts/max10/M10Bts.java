@@ -445,6 +445,7 @@ public class M10Bts extends JFrame
                 if (isTestMode) {
                     this.setTitle("MAX10 Board Test System (Production Test)");
                 }
+                initTabs();
                 Thread init_bts = new Thread("Bts initialization") {
                         @Override
                         public void run() {
@@ -461,8 +462,6 @@ public class M10Bts extends JFrame
                 if (filename != null) {
                     this.setIconImage(new ImageIcon(filename, "Icon").getImage());
                 }
-
-                initTabs();
         };
     }
 

@@ -6,6 +6,7 @@ import com.torrazo.bts.systemconsole.client.SysConService;
 import java.io.IOException;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import javax.swing.SwingUtilities;
 
 public class Uart extends BtsModule {
 
@@ -82,8 +83,7 @@ public class Uart extends BtsModule {
 
         while (0 != (slaveService.slaveRead32(STATUS_REG_OFFSET) & (1 << STATUS_REG_RX_READY_BIT_OFFSET))) {
             char rxChar = (char) (slaveService.slaveRead32(RXDATA_REG_OFFSET));
-            String str = m10Bts.jTextArea_uartRx.getText();
-            m10Bts.jTextArea_uartRx.setText(str + rxChar);
+            SwingUtilities.invokeLater(() -> m10Bts.jTextArea_uartRx.append(String.valueOf(rxChar)));
         }
 
     }
