@@ -55,7 +55,7 @@ public class BtsViewDesignsTest {
         assertTrue(condition.call());
     }
 
-    private static void click(AbstractButton button) throws Exception {
+    static void click(AbstractButton button) throws Exception {
         SwingUtilities.invokeAndWait(button::doClick);
     }
 

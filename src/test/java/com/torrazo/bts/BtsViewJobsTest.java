@@ -1,5 +1,7 @@
 package com.torrazo.bts;
 
+import static com.torrazo.bts.BtsViewDesignsTest.click;
+import static com.torrazo.bts.BtsViewDesignsTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +12,6 @@ import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
@@ -43,17 +44,6 @@ public class BtsViewJobsTest {
     public static void stop() {
         bts.closeConnections();
         bts.dispose();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(condition.call());
-    }
-
-    private static void click(AbstractButton button) throws Exception {
-        SwingUtilities.invokeAndWait(button::doClick);
     }
 
     private static boolean shows(AbstractButton button, String image) {
