@@ -76,7 +76,6 @@ proc qspi {} {
 
 # One transceiver channel X: pattern generator and checker, frequency counter (161132 kHz, 10.3 Gbps
 # lanes), loopback control, native PHY reconfiguration, master driver (PLL locked) and PMA settings.
-# An enabled checker is locked; a snapshot counts 10^9 more bits; an injected error is counted by the checker.
 proc xcvr {x} {
     set k [lindex [split $x |] end]
     slave $k.gen fpga altera_avalon_data_pattern_generator.csr_slave "$x|system_0"
@@ -90,27 +89,7 @@ proc xcvr {x} {
     seed $k.chk 4 8 0x100
     seed $k.freq 0 161132
     seed $k.md 0 0x20
-    on_write $k.chk checker
-    on_write $k.gen [list generator $k.chk]
-}
-proc checker {key addr n} {
-    if {$addr == 0} { wr32 $key 0 [expr {[rd32 $key 0] & 1 ? 3 : 0}] }
-    if {$addr == 8} {
-        set c [rd32 $key 8]
-        if {$c & 2} { fill $key 0x0C 16 0 }
-        if {($c & 1) && ([rd32 $key 0] & 1)} {
-            set bits [expr {[rd32 $key 0x0C] + ([rd32 $key 0x10] << 32) + 1000000000}]
-            wr32 $key 0x0C [expr {$bits & 0xFFFFFFFF}]
-            wr32 $key 0x10 [expr {$bits >> 32}]
-        }
-        wr32 $key 8 0x100
-    }
-}
-proc generator {chk key addr n} {
-    if {$addr == 8 && ([rd32 $key 8] & 1)} {
-        wr32 $key 8 0
-        wr32 $chk 0x14 [expr {[rd32 $chk 0x14] + 1}]
-    }
+    pattern_pair $k.gen $k.chk
 }
 
 design bts_config.sof {

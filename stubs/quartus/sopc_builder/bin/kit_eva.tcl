@@ -27,6 +27,10 @@
 #   wire FROM TO                    the data word (address 0) written to FROM is read at 0 of TO
 #   on_write KEY CMD                after each write to KEY: {*}CMD KEY ADDR NBYTES
 #   on_read KEY CMD                 after each read of KEY (its value already taken): {*}CMD KEY ADDR NBYTES
+#   pattern_pair GEN CHK            data pattern generator / checker slaves: an enabled checker is locked,
+#                                   a snapshot counts 10^9 more bits, an error the generator injects is counted
+#   on_write KEY msgdma_ctrl        master_driver_msgdma CSR: 0x80000001 at 0x04 counts an error at 0x20,
+#                                   0x80000102 clears it
 #   qspi_flash DEV HPATH            the generic quad SPI controller's slaves qspi.avl_csr / qspi.avl_mem
 #                                   (FULL_HPATH HPATH): the flash is persistent, MEM_OP op 2 erases a sector
 #   terminal TEXT                   what nios2-terminal prints (in a design BODY: for that design)
@@ -102,15 +106,6 @@ design lpddr2x16.sof {
     on_write msgdma.csr msgdma_ctrl
 }
 
-# traffic generator control: 0x80000001 inserts an error, 0x80000102 clears the count
-proc msgdma_ctrl {key addr n} {
-    if {$addr == 0x04} {
-        switch -- [format 0x%08X [rd32 $key 0x04]] {
-            0x80000001 { wr32 $key 0x20 [expr {[rd32 $key 0x20] + 1}] }
-            0x80000102 { wr32 $key 0x20 0 }
-        }
-    }
-}
 
 design hdmi.sof {
     ident 0x48444D49

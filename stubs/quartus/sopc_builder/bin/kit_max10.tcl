@@ -124,28 +124,7 @@ design hsmc.sof {
     slave chk.csr fpga altera_avalon_data_pattern_checker.csr_slave {q_sys_inst|data_pattern_checker_0}
     seed gen.csr 4 1
     seed chk.csr 4 1 0x100
-    on_write chk.csr checker
-    on_write gen.csr generator
-}
-# An enabled checker is locked; a snapshot counts 10^9 more bits; an injected error is counted by the checker.
-proc checker {key addr n} {
-    if {$addr == 0} { wr32 $key 0 [expr {[rd32 $key 0] & 1 ? 3 : 0}] }
-    if {$addr == 8} {
-        set c [rd32 $key 8]
-        if {$c & 2} { fill $key 0x0C 16 0 }
-        if {($c & 1) && ([rd32 $key 0] & 1)} {
-            set bits [expr {[rd32 $key 0x0C] + ([rd32 $key 0x10] << 32) + 1000000000}]
-            wr32 $key 0x0C [expr {$bits & 0xFFFFFFFF}]
-            wr32 $key 0x10 [expr {$bits >> 32}]
-        }
-        wr32 $key 8 0x100
-    }
-}
-proc generator {key addr n} {
-    if {$addr == 8 && ([rd32 $key 8] & 1)} {
-        wr32 $key 8 0
-        wr32 chk.csr 0x14 [expr {[rd32 chk.csr 0x14] + 1}]
-    }
+    pattern_pair gen.csr chk.csr
 }
 
 design ddr3.sof {
@@ -154,15 +133,6 @@ design ddr3.sof {
     # data size, write time, total time, errors, MBps x100, percent x100
     seed msgdma.csr 0x0C 0x200000 0 0 4500 10000 0 98765 8231
     on_write msgdma.csr msgdma_ctrl
-}
-# traffic generator control: 0x80000001 inserts an error, 0x80000102 clears the count
-proc msgdma_ctrl {key addr n} {
-    if {$addr == 0x04} {
-        switch -- [format 0x%08X [rd32 $key 0x04]] {
-            0x80000001 { wr32 $key 0x20 [expr {[rd32 $key 0x20] + 1}] }
-            0x80000102 { wr32 $key 0x20 0 }
-        }
-    }
 }
 
 # Modular dual ADC: sample store slot i = dedicated channel (0) or channel i-1, ADC1 in bits 11..0,
