@@ -106,7 +106,6 @@ design lpddr2x16.sof {
     on_write msgdma.csr msgdma_ctrl
 }
 
-
 design hdmi.sof {
     ident 0x48444D49
     slave vip_swi.control fpga alt_vip_cl_swi.control {q_sys_inst|alt_vip_cl_swi_0}
