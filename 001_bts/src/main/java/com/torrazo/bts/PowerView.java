@@ -478,7 +478,7 @@ public class PowerView extends javax.swing.JDialog {
     /*
      * Reads the selected rail and refreshes the chart and labels.
      */
-    public synchronized void updateCharts() {
+    public void updateCharts() {
         //   Discard data sample(s) if we're displaying another rail
         if (rail_change > 0) {
             rail_change--;

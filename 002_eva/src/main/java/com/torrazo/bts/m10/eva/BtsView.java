@@ -106,6 +106,7 @@ public class BtsView extends javax.swing.JFrame implements ProgrammerCallback {
                 if (proMode) {
                     setTitle("MAX10 Board Test System (Professional Edition)");
                 }
+                initTabs();
 // creates BTS initialization thread
                 Thread initBtsThread = new Thread("Bts initialization") {
                     @Override
@@ -124,7 +125,6 @@ public class BtsView extends javax.swing.JFrame implements ProgrammerCallback {
                     ImageIcon imgIcon = new ImageIcon(filename, "Icon");
                     setIconImage(imgIcon.getImage());
                 }
-                initTabs();
                 break;
         }
     }
