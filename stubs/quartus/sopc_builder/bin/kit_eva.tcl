@@ -33,6 +33,8 @@
 #                                   0x80000102 clears it
 #   qspi_flash DEV HPATH            the generic quad SPI controller's slaves qspi.avl_csr / qspi.avl_mem
 #                                   (FULL_HPATH HPATH): the flash is persistent, MEM_OP op 2 erases a sector
+#   si5338 KEY BASE ADDR            an Si5338 at power-up (four clocks from a 2500 MHz VCO) on that I2C bus
+#   hdmi REVISION                   the HDMI design's video switch and ADV751x transmitter, monitor attached
 #   terminal TEXT                   what nios2-terminal prints (in a design BODY: for that design)
 # Helpers for on_write procs (no hooks run): rd32/wr32/rd8/wr8 KEY ADDR ?VALUE?, fill KEY ADDR N BYTE,
 # mem_get KEY ADDR N / mem_put KEY ADDR BYTES 0.  Memories are byte-addressed, little-endian, 0 if unwritten.
@@ -51,17 +53,8 @@ seed jtagmem_0 0x24 0x4D41
 seed jtagmem_0 0x30 5
 i2c jtagmem_0 0
 
-# Si5338 at 0x70 at power-up: F_vco 2500 MHz (MSN 100), CLK0 100 MHz, CLK1 125 MHz, CLK2 50 MHz,
-# CLK3 100 MHz (MSx 25, 20, 50, 25, integer dividers: den 1), all outputs enabled, PLL locked.
-i2c_device jtagmem_0 0 0x70 {
-    0x1C 0x96 0x1D 0x90 0x30 0x38 0x31 0x00 0x32 0xC4 0x33 0x07
-    0x35 0x80 0x36 0x0A 0x3B 0x01
-    0x40 0x00 0x41 0x08 0x46 0x01
-    0x4B 0x00 0x4C 0x17 0x51 0x01
-    0x56 0x80 0x57 0x0A 0x5C 0x01
-    0x61 0x00 0x62 0x30 0x67 0x01
-    0xDA 0x00 0xE6 0x00 0xF1 0x65
-}
+# Si5338 at 0x70
+si5338 jtagmem_0 0 0x70
 
 # Identity words at 0 of the FPGA master phy_0: product, board "MA08", SOF ID, version
 proc ident {sofid} {
@@ -106,14 +99,8 @@ design lpddr2x16.sof {
     on_write msgdma.csr msgdma_ctrl
 }
 
-design hdmi.sof {
-    ident 0x48444D49
-    slave vip_swi.control fpga alt_vip_cl_swi.control {q_sys_inst|alt_vip_cl_swi_0}
-    slave i2c.avalon_slave_0 fpga opencores_i2c.avalon_slave_0 {q_sys_inst|opencores_i2c_0}
-    i2c i2c.avalon_slave_0 0
-    # ADV7513: powered down (0x41 bit 6), hot plug and monitor sense detected (0x42 bits 6, 5)
-    i2c_device i2c.avalon_slave_0 0 0x39 {0x00 0x13 0x41 0x50 0x42 0x60 0x9D 0x61 0xAF 0x04 0xF5 0x75 0xF6 0x11}
-}
+# HDMI: ADV7513
+design hdmi.sof { ident 0x48444D49; hdmi 0x13 }
 
 design hsmc.sof { ident 0x48534D43 }
 design adc.sof { ident 0x30414443 }

@@ -26,17 +26,8 @@ proc si570_recall {key addr n} {
 }
 on_write jtagmem_0 si570_recall
 
-# Si5338 (0x70): F_vco 2500 MHz (MSN 100), CLK0 100 MHz, CLK1 125 MHz, CLK2 50 MHz, CLK3 100 MHz
-# (MSx 25, 20, 50, 25, integer dividers: den 1), all outputs enabled, PLL locked.
-i2c_device jtagmem_0 0 0x70 {
-    0x1C 0x96 0x1D 0x90 0x30 0x38 0x31 0x00 0x32 0xC4 0x33 0x07
-    0x35 0x80 0x36 0x0A 0x3B 0x01
-    0x40 0x00 0x41 0x08 0x46 0x01
-    0x4B 0x00 0x4C 0x17 0x51 0x01
-    0x56 0x80 0x57 0x0A 0x5C 0x01
-    0x61 0x00 0x62 0x30 0x67 0x01
-    0xDA 0x00 0xE6 0x00 0xF1 0x65
-}
+# Si5338 (0x70)
+si5338 jtagmem_0 0 0x70
 
 # LTC2990 power monitors U29 (0x4C: 2.5V_CORE on V1-V2, 2.5V_VCCIO on V3-V4, 0.1 ohm each) and
 # U30 (0x4D: 1.5V_VCCIO on V1-V2 0.1 ohm, 1.2V_VCC on V3-V4 0.009 ohm), VCC 3.3 V.  The data registers
@@ -152,14 +143,8 @@ proc dac {key addr n} {
     wr32 adc.sample_store_csr 0 [expr {$code | ($code << 16)}]
 }
 
-design hdmi.sof {
-    ident 0x48444D49
-    slave vip_swi.control fpga alt_vip_cl_swi.control {q_sys_inst|alt_vip_cl_swi_0}
-    slave i2c.avalon_slave_0 fpga opencores_i2c.avalon_slave_0 {q_sys_inst|opencores_i2c_0}
-    i2c i2c.avalon_slave_0 0
-    # ADV7511: powered down (0x41 bit 6), hot plug and monitor sense detected (0x42 bits 6, 5)
-    i2c_device i2c.avalon_slave_0 0 0x39 {0x00 0x14 0x41 0x50 0x42 0x60 0x9D 0x61 0xAF 0x04 0xF5 0x75 0xF6 0x11}
-}
+# HDMI: ADV7511
+design hdmi.sof { ident 0x48444D49; hdmi 0x14 }
 
 # Sleep-mode design: a write to the control PIO (1 = sleep) shows at the status PIO (1 = running).
 design sleep_mode.sof {
