@@ -1,5 +1,7 @@
 package com.torrazo.bts;
 
+import static com.torrazo.bts.Gui.click;
+import static com.torrazo.bts.Gui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,8 +26,9 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 
 /**
  * The Configure menu programs a design on the stand-in kit, BtsView restarts and starts that design's
@@ -35,61 +38,16 @@ public class BtsViewDesignsTest {
 
     private static BtsView bts;
 
-    @BeforeClass
-    public static void start() throws Exception {
-        SwingUtilities.invokeAndWait(() -> bts = new BtsView(BtsView.GuiType.BTS, "PRD", "Rev E4"));
-        waitFor(() -> bts.jTextArea_MainMessage.getText().startsWith("Detected"));
-    }
+    @ClassRule
+    public static final ExternalResource PROGRAM = Gui.program(BtsView.class, view -> bts = view, BtsApp::main);
 
     @AfterClass
-    public static void stop() throws Exception {
+    public static void leaveTheFactoryDesign() throws Exception {
         configure(bts.jMenuItem_config, "bts_config.sof");
-        bts.closeConnections();
-        bts.dispose();
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.call(); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(condition.call());
-    }
-
-    static void click(AbstractButton button) throws Exception {
-        SwingUtilities.invokeAndWait(button::doClick);
-    }
-
-    static Component find(Container container, Predicate<Component> match) {
-        for (Component component : container.getComponents()) {
-            Component found = match.test(component) ? component
-                    : component instanceof Container ? find((Container) component, match) : null;
-            if (null != found) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    // the first matching component of a showing window
-    static Component showing(Predicate<Component> match) {
-        for (Window window : Window.getWindows()) {
-            Component found = window.isShowing() ? find(window, match) : null;
-            if (null != found) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object object, String name) throws Exception {
-        java.lang.reflect.Field field = object.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return (T) field.get(object);
     }
 
     private static JButton programmerButton() {
-        return (JButton) showing(c -> c instanceof JButton && "Configure".equals(((JButton) c).getText())
+        return (JButton) Gui.showing(c -> c instanceof JButton && "Configure".equals(((JButton) c).getText())
                 && SwingUtilities.getWindowAncestor(c) instanceof ProgrammerDialog);
     }
 
@@ -122,7 +80,7 @@ public class BtsViewDesignsTest {
         click(bts.jButton_statusXcvr1);
         for (Window window : bts.getOwnedWindows()) {
             if (window instanceof XcvrStatus && window.isShowing()) {
-                JTable table = (JTable) find((Container) window, c -> c instanceof JTable);
+                JTable table = (JTable) Gui.find((Container) window, c -> c instanceof JTable);
                 waitFor(() -> "Synced".equals(table.getValueAt(3, 2)) && "2".equals(table.getValueAt(3, 3)));
                 window.dispose();
             }
@@ -178,8 +136,8 @@ public class BtsViewDesignsTest {
 
         // another file: the HDC design chosen in the file chooser
         SwingUtilities.invokeLater(bts.jMenuItem_other::doClick);
-        waitFor(() -> null != showing(c -> c instanceof JFileChooser));
-        JFileChooser chooser = (JFileChooser) showing(c -> c instanceof JFileChooser);
+        waitFor(() -> null != Gui.showing(c -> c instanceof JFileChooser));
+        JFileChooser chooser = (JFileChooser) Gui.showing(c -> c instanceof JFileChooser);
         configure(() -> {
             chooser.setSelectedFile(new File("image/PRD/bts_hdc.sof").getAbsoluteFile());
             chooser.approveSelection();
@@ -208,14 +166,14 @@ public class BtsViewDesignsTest {
         String[] info = {"Arria 10 SI Development Kit", "6XX-44371R-05", "10AGXSI0000567", "Rev E4"};
         SwingUtilities.invokeLater(bts.jMenuItem_factoryRestore::doClick);
         Predicate<Component> restoreField = c -> c instanceof JTextField && SwingUtilities.getWindowAncestor(c) instanceof FactoryRestore;
-        waitFor(() -> null != showing(restoreField));
-        FactoryRestore restore = (FactoryRestore) SwingUtilities.getWindowAncestor(showing(restoreField));
+        waitFor(() -> null != Gui.showing(restoreField));
+        FactoryRestore restore = (FactoryRestore) SwingUtilities.getWindowAncestor(Gui.showing(restoreField));
         try {
             restore.jTextField_boardName.setText(info[0]);
             restore.jTextField_boardPN.setText(info[1]);
             restore.jTextField_boardSN.setText(info[2]);
             restore.jTextField_boardVersion.setText(info[3]);
-            configure(((JButton) field(restore, "jButton_factoryRestore"))::doClick, "Detected bts_config.sof on FPGA.");
+            configure(((JButton) Gui.field(restore, "jButton_factoryRestore"))::doClick, "Detected bts_config.sof on FPGA.");
             waitFor(() -> bts.jLabel_BdSN.getText().equals("Serial number: " + info[2]));
             assertEquals("MAC: 00:07:ed:2a:02:37", bts.jLabel_BdMac.getText());
             // four right-aligned 32-byte fields

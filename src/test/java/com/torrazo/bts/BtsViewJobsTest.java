@@ -1,13 +1,11 @@
 package com.torrazo.bts;
 
-import static com.torrazo.bts.BtsViewDesignsTest.click;
-import static com.torrazo.bts.BtsViewDesignsTest.waitFor;
+import static com.torrazo.bts.Gui.click;
+import static com.torrazo.bts.Gui.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -18,14 +16,13 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 
 /**
  * The jobs of the factory design (bts_config.sof) through BtsView on the stand-in kit.
@@ -34,17 +31,8 @@ public class BtsViewJobsTest {
 
     private static BtsView bts;
 
-    @BeforeClass
-    public static void start() throws Exception {
-        SwingUtilities.invokeAndWait(() -> bts = new BtsView(BtsView.GuiType.BTS, "PRD", "Rev E4"));
-        waitFor(() -> bts.jTextArea_MainMessage.getText().startsWith("Detected"));
-    }
-
-    @AfterClass
-    public static void stop() {
-        bts.closeConnections();
-        bts.dispose();
-    }
+    @ClassRule
+    public static final ExternalResource PROGRAM = Gui.program(BtsView.class, view -> bts = view, BtsApp::main);
 
     private static boolean shows(AbstractButton button, String image) {
         return ((ImageIcon) button.getIcon()).getDescription().endsWith(image);
@@ -113,37 +101,14 @@ public class BtsViewJobsTest {
     }
 
     @Test
-    public void flashProgrammerReadsTheFlashToOutputBin() throws Exception {
-        File out = new File("output.bin");
-        try {
-            new DFlasher(bts, false, bts.getFlash()).readFlash(0x20000, 64);
-            byte[] data = Files.readAllBytes(out.toPath());
-            assertEquals(String.format("%32s", "Arria 10 SI Development Kit"), new String(data, 0, 32, "ISO-8859-1"));
-        } finally {
-            out.delete();
-        }
-    }
-
-    @Test
-    public void clockAndPowerViewsOpenAndGiveTheButtonsBack() throws Exception {
-        for (AbstractButton button : new AbstractButton[]{bts.jButtonClock, bts.jButtonPower}) {
-            click(button);
-            assertTrue(!bts.jButtonClock.isEnabled() && !bts.jButtonPower.isEnabled());
-            for (Window window : bts.getOwnedWindows()) {
-                if (window.isShowing() && (window instanceof ClockView || window instanceof PowerView)) {
-                    SwingUtilities.invokeAndWait(() -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)));
-                }
-            }
-            assertTrue(bts.jButtonClock.isEnabled() && bts.jButtonPower.isEnabled());
-        }
-    }
-
-    // the text of the message box that opens, which is then closed
-    private static String dismissMessage() throws Exception {
-        waitFor(() -> null != BtsViewDesignsTest.showing(c -> c instanceof JOptionPane));
-        JOptionPane pane = (JOptionPane) BtsViewDesignsTest.showing(c -> c instanceof JOptionPane);
-        SwingUtilities.invokeLater(SwingUtilities.getWindowAncestor(pane)::dispose);
-        return pane.getMessage().toString();
+    public void powerMonitorShowsTheKitsTemperaturesAndGivesTheButtonsBack() throws Exception {
+        click(bts.jButtonPower);
+        assertTrue(!bts.jButtonClock.isEnabled() && !bts.jButtonPower.isEnabled());
+        PowerView power = Gui.window(PowerView.class);
+        JLabel board = Gui.field(power, "jLabel_TempBoard");
+        waitFor(() -> board.getText().equals("Board:  35 \u00b0C / 95 F"));
+        Gui.edt(() -> power.dispatchEvent(new WindowEvent(power, WindowEvent.WINDOW_CLOSING)));
+        assertTrue(bts.jButtonClock.isEnabled() && bts.jButtonPower.isEnabled());
     }
 
     @Test
@@ -154,12 +119,12 @@ public class BtsViewJobsTest {
         bts.jTextField_bdVersionW.setText("Rev E4");
         bts.jTextField_bdSnW.setText("10AGXSI0001234-10AGXSI0001234-10AGXSI0001234");
         SwingUtilities.invokeLater(bts.jButton_writeSysInfo::doClick);
-        assertEquals("The length of \"Serial Number\" is larger than 32.", dismissMessage());
+        assertEquals("The length of \"Serial Number\" is larger than 32.", Gui.message());
         SwingUtilities.invokeAndWait(() -> { });
         waitFor(() -> bts.jLabel_bdSnW.getText().equals("Serial number: " + serial));
         bts.jTextField_bdSnW.setText("10AGXSI-REV");
         SwingUtilities.invokeLater(bts.jButton_writeSysInfo::doClick);
-        assertEquals("Failed to convert SN to MAC address.", dismissMessage());
+        assertEquals("Failed to convert SN to MAC address.", Gui.message());
         SwingUtilities.invokeAndWait(() -> { });
         waitFor(() -> bts.jLabel_bdSnW.getText().equals("Serial number: " + serial));
     }
@@ -174,20 +139,23 @@ public class BtsViewJobsTest {
         }
         Files.write(file.toPath(), data);
         click(bts.jMenuItem_flashProgrammer);
-        DFlasher dFlasher = (DFlasher) SwingUtilities.getWindowAncestor(BtsViewDesignsTest.showing(c -> SwingUtilities.getWindowAncestor(c) instanceof DFlasher));
+        DFlasher dFlasher = (DFlasher) SwingUtilities.getWindowAncestor(Gui.showing(c -> SwingUtilities.getWindowAncestor(c) instanceof DFlasher));
         try {
-            SwingUtilities.invokeLater(((JButton) BtsViewDesignsTest.field(dFlasher, "jButton_selectFile"))::doClick);
-            waitFor(() -> null != BtsViewDesignsTest.showing(c -> c instanceof JFileChooser));
-            JFileChooser chooser = (JFileChooser) BtsViewDesignsTest.showing(c -> c instanceof JFileChooser);
+            SwingUtilities.invokeLater(((JButton) Gui.field(dFlasher, "jButton_selectFile"))::doClick);
+            waitFor(() -> null != Gui.showing(c -> c instanceof JFileChooser));
+            JFileChooser chooser = (JFileChooser) Gui.showing(c -> c instanceof JFileChooser);
             SwingUtilities.invokeAndWait(() -> {
                 chooser.setSelectedFile(file);
                 chooser.approveSelection();
             });
-            ((JTextField) BtsViewDesignsTest.field(dFlasher, "jTextField_address")).setText("0x30000");
-            click(BtsViewDesignsTest.field(dFlasher, "jButton_program"));
-            JTextArea message = BtsViewDesignsTest.field(dFlasher, "jTextArea");
+            ((JTextField) Gui.field(dFlasher, "jTextField_address")).setText("0x30000");
+            click(Gui.field(dFlasher, "jButton_program"));
+            JTextArea message = Gui.field(dFlasher, "jTextArea");
             waitFor(() -> message.getText().equals("Flash Programming finished."));
-            dFlasher.readFlash(0x30000, data.length);
+            // read back through the dialog's Read, to output.bin
+            ((JTextField) Gui.field(dFlasher, "jTextField_size")).setText(Integer.toString(data.length));
+            click(Gui.field(dFlasher, "jButton_read"));
+            waitFor(() -> message.getText().equals("Flash read finished."));
             assertArrayEquals(data, Arrays.copyOf(Files.readAllBytes(out.toPath()), data.length));
         } finally {
             bts.getFlash().qspiErase(0x30000, data.length);
@@ -200,34 +168,30 @@ public class BtsViewJobsTest {
     @Test
     public void clockControllerSetsTwoClocksAndRefusesAnOutOfRangeFrequency() throws Exception {
         click(bts.jButtonClock);
-        ClockView clock = null;
-        for (Window window : bts.getOwnedWindows()) {
-            clock = window.isShowing() && window instanceof ClockView ? (ClockView) window : clock;
-        }
+        assertTrue(!bts.jButtonClock.isEnabled() && !bts.jButtonPower.isEnabled());
+        ClockView clock = Gui.window(ClockView.class);
         try {
-            JTextField y3 = BtsViewDesignsTest.field(clock, "jTextField_targetFreqY3");
+            JTextField y3 = Gui.field(clock, "jTextField_targetFreqY3");
             y3.setText("100");
-            click(BtsViewDesignsTest.field(clock, "jButton_si570SetY3"));
+            click(Gui.field(clock, "jButton_si570SetY3"));
             assertEquals("100.00000", y3.getText());
-            ((JTextField) BtsViewDesignsTest.field(clock, "jTextField_clk2")).setText("200");
-            click(BtsViewDesignsTest.field(clock, "jButton_set"));
-            assertEquals("200.0000", ((JLabel) BtsViewDesignsTest.field(clock, "jLabel_clk2Val")).getText());
-            JTextField y4 = BtsViewDesignsTest.field(clock, "jTextField_targetFreqY4");
+            ((JTextField) Gui.field(clock, "jTextField_clk2")).setText("200");
+            click(Gui.field(clock, "jButton_set"));
+            assertEquals("200.0000", ((JLabel) Gui.field(clock, "jLabel_clk2Val")).getText());
+            JTextField y4 = Gui.field(clock, "jTextField_targetFreqY4");
             y4.setText("1000");
-            SwingUtilities.invokeLater(((JButton) BtsViewDesignsTest.field(clock, "jButton_si570SetY4"))::doClick);
-            assertEquals("Valid frequency range values are 10.00000000 to 945.00000000 MHz", dismissMessage());
+            SwingUtilities.invokeLater(((JButton) Gui.field(clock, "jButton_si570SetY4"))::doClick);
+            assertEquals("Valid frequency range values are 10.00000000 to 945.00000000 MHz", Gui.message());
             waitFor(() -> y4.getText().equals("706.25000"));
         } finally {
-            ClockView view = clock;
-            SwingUtilities.invokeAndWait(() -> view.dispatchEvent(new WindowEvent(view, WindowEvent.WINDOW_CLOSING)));
+            SwingUtilities.invokeAndWait(() -> clock.dispatchEvent(new WindowEvent(clock, WindowEvent.WINDOW_CLOSING)));
         }
+        assertTrue(bts.jButtonClock.isEnabled() && bts.jButtonPower.isEnabled());
     }
 
     @Test
     public void aboutBoxOpens() throws Exception {
         click(bts.jMenuItem_about);
-        Component about = BtsViewDesignsTest.showing(c -> SwingUtilities.getWindowAncestor(c) instanceof AboutBox);
-        assertTrue(null != about);
-        SwingUtilities.getWindowAncestor(about).dispose();
+        Gui.edt(Gui.window(AboutBox.class)::dispose);
     }
 }

@@ -2,18 +2,20 @@ package com.torrazo.bts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+
+import javax.swing.JLabel;
+import javax.swing.JTextField;
 
 import org.junit.Test;
 
 /**
- * BtsApp's start (with -verbose -log SEVERE) on the stand-in kit (factory design bts_config.sof): the version
- * selector is closed, then the design is detected and its tabs enabled.
+ * BtsApp's starts on the stand-in kit (factory design bts_config.sof), each after the version selector: the main
+ * window (with -verbose -log SEVERE) detects the design and enables its tabs; -mode clk and -mode pwr open their
+ * window alone on what they read from the kit.
  */
 public class BtsViewStartTest {
 
@@ -22,22 +24,14 @@ public class BtsViewStartTest {
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
-        BtsApp.main(new String[]{"-verbose", "-log", "SEVERE"});
-        BtsView bts = null;
-        for (int i = 0; i < 600 && (null == bts || !bts.jTextArea_MainMessage.getText().startsWith("Detected")); i++) {
-            Thread.sleep(100);
-            for (Window window : Window.getWindows()) {
-                if (window instanceof VersionSelector && window.isVisible()) {
-                    window.dispose();
-                } else if (window instanceof BtsView && window.isVisible()) {
-                    bts = (BtsView) window;
-                }
-            }
-        }
-        System.setOut(out);
-        assertTrue(printed.toString().contains("log level = SEVERE"));
-        assertNotNull(bts);
+        BtsView bts;
         try {
+            bts = Gui.start(BtsView.class, BtsApp::main, "-verbose", "-log", "SEVERE");
+        } finally {
+            System.setOut(out);
+        }
+        try {
+            assertTrue(printed.toString().contains("log level = SEVERE"));
             assertEquals("Detected bts_config.sof on FPGA.", bts.jTextArea_MainMessage.getText());
             assertTrue(bts.jTabbedPaneMain.isEnabledAt(BtsView.TabName.SYSINFO.ordinal()));
             assertTrue(bts.jTabbedPaneMain.isEnabledAt(BtsView.TabName.GPIO.ordinal()));
@@ -46,8 +40,15 @@ public class BtsViewStartTest {
             assertFalse(bts.jTabbedPaneMain.isEnabledAt(BtsView.TabName.XCVR1.ordinal()));
             assertEquals(BtsView.TabName.GPIO.ordinal(), bts.jTabbedPaneMain.getSelectedIndex());
         } finally {
-            bts.closeConnections();
-            bts.dispose();
+            Gui.stop(bts);
         }
+    }
+
+    @Test
+    public void clockAndPowerModesOpenTheirWindowAloneOnTheKitsReadings() throws Exception {
+        Gui.alone(ClockView.class, clock -> Gui.<JTextField>field(clock, "jTextField_targetFreqY3").getText()
+                .equals("644.53125"), BtsApp::main, "-mode", "clk");
+        Gui.alone(PowerView.class, power -> Gui.<JLabel>field(power, "jLabel_TempFpga").getText()
+                .equals("FPGA:  52 \u00b0C / 125 F"), BtsApp::main, "-mode", "pwr");
     }
 }

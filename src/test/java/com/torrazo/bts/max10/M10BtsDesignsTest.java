@@ -1,13 +1,14 @@
 package com.torrazo.bts.max10;
 
-import static com.torrazo.bts.max10.M10BtsStartTest.click;
-import static com.torrazo.bts.max10.M10BtsStartTest.field;
-import static com.torrazo.bts.max10.M10BtsStartTest.waitFor;
-import static com.torrazo.bts.max10.M10BtsStartTest.window;
+import static com.torrazo.bts.Gui.click;
+import static com.torrazo.bts.Gui.field;
+import static com.torrazo.bts.Gui.waitFor;
+import static com.torrazo.bts.Gui.window;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.torrazo.bts.Gui;
 import com.torrazo.bts.systemconsole.client.ProgrammerDialog;
 
 import java.awt.event.MouseEvent;
@@ -18,8 +19,9 @@ import javax.swing.JSlider;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 
 /**
  * The Configure menu programs each design on the stand-in kit and restarts M10Bts on it; then the design's job runs.
@@ -28,21 +30,12 @@ public class M10BtsDesignsTest {
 
     private static M10Bts bts;
 
-    @BeforeClass
-    public static void start() throws Exception {
-        bts = M10BtsStartTest.start("-mode", "test");
-    }
+    @ClassRule
+    public static final ExternalResource PROGRAM = Gui.program(M10Bts.class, view -> bts = view, M10App::main, "-mode", "test");
 
     @AfterClass
-    public static void stop() throws Exception {
-        configure(bts.jMenuItem_flashGpio, "bts_config.sof"); // leave the kit in its factory design
-        bts.closeConnections();
-        bts.dispose();
-    }
-
-    private static void until(final Callable<Boolean> condition) throws Exception {
-        waitFor(condition);
-        assertTrue(condition.call());
+    public static void leaveTheFactoryDesign() throws Exception {
+        configure(bts.jMenuItem_flashGpio, "bts_config.sof");
     }
 
     /** Configure menu item, then the programmer dialog's Configure button; waits for the restart's detection. */
@@ -53,14 +46,8 @@ public class M10BtsDesignsTest {
                 item.doClick();
             }
         });
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return null != window(ProgrammerDialog.class);
-            }
-        });
         click(window(ProgrammerDialog.class).jButton_configure);
-        until(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return bts.jTextArea_messages.getText().equals("Detected " + image + " on FPGA.");
@@ -75,7 +62,7 @@ public class M10BtsDesignsTest {
         assertFalse(bts.jTabbedPane_m10bts.isEnabledAt(M10Bts.TabName.GPIO.getIndex()));
         click(bts.jToggleButton_hsmcLoopbackRun);
         click(bts.jButton_hsmcInsertError);
-        until(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return bts.jLabel_hsmcPatternSync.getText().equals("Pattern sync: Synced")
@@ -89,7 +76,7 @@ public class M10BtsDesignsTest {
     public void ddr3ShowsBandwidthAndInsertedErrors() throws Exception {
         configure(bts.jMenuItem_ddr3, "ddr3.sof");
         click(bts.jButton_ddr3InsertError);
-        until(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return bts.jLabel_ddr3TotalMBps.getText().equals("Total : 987.65 MBps")
@@ -110,7 +97,7 @@ public class M10BtsDesignsTest {
                 dac.dispatchEvent(new MouseEvent(dac, MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false));
             }
         });
-        until(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return "2499".equals(bts.jTable_adc1.getValueAt(0, 1)) && "2499".equals(bts.jTable_adc2.getValueAt(0, 1));
@@ -133,14 +120,14 @@ public class M10BtsDesignsTest {
     public void sleepModeButtonPutsTheDesignToSleepAndWakesIt() throws Exception {
         configure((AbstractButton) field(bts, "jMenuItem_sleepModeTest"), "sleep_mode.sof");
         click(bts.jToggleButton_sleepMode);
-        until(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return bts.jToggleButton_sleepMode.getText().equals("Sleeping");
             }
         });
         click(bts.jToggleButton_sleepMode);
-        until(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return bts.jToggleButton_sleepMode.getText().equals("Running");

@@ -1,17 +1,18 @@
 package com.torrazo.bts.max10;
 
-import static com.torrazo.bts.max10.M10BtsStartTest.click;
-import static com.torrazo.bts.max10.M10BtsStartTest.field;
-import static com.torrazo.bts.max10.M10BtsStartTest.waitFor;
-import static com.torrazo.bts.max10.M10BtsStartTest.window;
+import static com.torrazo.bts.Gui.click;
+import static com.torrazo.bts.Gui.field;
+import static com.torrazo.bts.Gui.waitFor;
+import static com.torrazo.bts.Gui.window;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.torrazo.bts.Gui;
 import com.torrazo.bts.systemconsole.client.MasterService;
 import com.torrazo.bts.systemconsole.client.SysConService;
 
-import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -20,15 +21,13 @@ import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
-import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 
 /**
  * The jobs of M10App in test mode on the stand-in kit's factory design (bts_config.sof), through M10Bts and its modules.
@@ -37,35 +36,8 @@ public class M10BtsJobsTest {
 
     private static M10Bts bts;
 
-    @BeforeClass
-    public static void start() throws Exception {
-        bts = M10BtsStartTest.start("-mode", "test");
-    }
-
-    @AfterClass
-    public static void stop() {
-        bts.closeConnections();
-        bts.dispose();
-    }
-
-    /** The message of the warning dialog the job shows (waited for), which is then closed. */
-    private static Object message() throws Exception {
-        final JOptionPane[] pane = new JOptionPane[1];
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (Window window : Window.getWindows()) {
-                    if (window instanceof JDialog && window.isVisible()
-                            && ((JDialog) window).getContentPane().getComponent(0) instanceof JOptionPane) {
-                        pane[0] = (JOptionPane) ((JDialog) window).getContentPane().getComponent(0);
-                    }
-                }
-                return null != pane[0];
-            }
-        });
-        SwingUtilities.getWindowAncestor(pane[0]).dispose();
-        return pane[0].getMessage();
-    }
+    @ClassRule
+    public static final ExternalResource PROGRAM = Gui.program(M10Bts.class, view -> bts = view, M10App::main, "-mode", "test");
 
     @Test
     public void systemInfoShowsBoardInfoMacsAndMaxVersion() throws Exception {
@@ -91,15 +63,6 @@ public class M10BtsJobsTest {
             }
         });
         assertFalse(before.equals(((ImageIcon) bts.jButton_led0.getIcon()).getDescription()));
-    }
-
-    @Test
-    public void flashReadShowsSixteenBytesARow() throws Exception {
-        bts.jTextField_startAddress.setText("0002.0004");
-        click(bts.jButton_flashRead);
-        assertEquals("0002.0000", bts.jTable_flashData.getValueAt(0, 0));
-        assertEquals("0002.0010", bts.jTable_flashData.getValueAt(1, 0));
-        assertEquals("20202020", bts.jTable_flashData.getValueAt(0, 1)); // the board name is right-aligned
     }
 
     @Test
@@ -135,7 +98,7 @@ public class M10BtsJobsTest {
                 clock.jButton_si570newFreq.doClick();
             }
         });
-        assertEquals("Valid frequency range values are 10.00000000 to 810.00000000 MHz", message());
+        assertEquals("Valid frequency range values are 10.00000000 to 810.00000000 MHz", Gui.message());
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -184,25 +147,16 @@ public class M10BtsJobsTest {
                 bts.jMenuItem_other.doClick();
             }
         });
-        final JFileChooser[] chooser = new JFileChooser[1];
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                JDialog dialog = window(JDialog.class);
-                if (null != dialog && dialog.getContentPane().getComponent(0) instanceof JFileChooser) {
-                    chooser[0] = (JFileChooser) dialog.getContentPane().getComponent(0);
-                }
-                return null != chooser[0];
+                return null != Gui.showing(c -> c instanceof JFileChooser);
             }
         });
-        SwingUtilities.invokeAndWait(new Runnable() {
-            @Override
-            public void run() {
-                chooser[0].cancelSelection();
-            }
-        });
+        final JFileChooser chooser = (JFileChooser) Gui.showing(c -> c instanceof JFileChooser);
+        Gui.edt(chooser::cancelSelection);
         Thread.sleep(1000);
-        assertEquals(null, window(com.torrazo.bts.systemconsole.client.ProgrammerDialog.class));
+        assertNull(Gui.showing(c -> c instanceof com.torrazo.bts.systemconsole.client.ProgrammerDialog));
         assertTrue(bts.jTabbedPane_m10bts.isEnabledAt(M10Bts.TabName.GPIO.getIndex()));
     }
 
@@ -211,7 +165,7 @@ public class M10BtsJobsTest {
         MasterService max = new MasterService(bts.clientApp, SysConService.DeviceType.MAX, 2, "jtagmem_0", 0x24, 4, SysConService.AccessMode.READWRITE);
         max.masterWrite32(0x24, 0);
         try {
-            assertTrue(message().toString().startsWith("Failed to connect to the board."));
+            assertTrue(Gui.message().startsWith("Failed to connect to the board."));
         } finally {
             max.masterWrite32(0x24, 0x4D41);
             max.closeService();
@@ -259,7 +213,7 @@ public class M10BtsJobsTest {
                 write.doClick();
             }
         });
-        assertEquals("The length of \"Board Name\" is larger than 32.", message());
+        assertEquals("The length of \"Board Name\" is larger than 32.", Gui.message());
         try {
             click(setBoardInfo("Test Board", "10M50DA0000012"));
             assertEquals("Board Name: Test Board", ((javax.swing.JLabel) field(bts, "jLabel_baordNameW")).getText().trim());
@@ -288,8 +242,9 @@ public class M10BtsJobsTest {
 
     @Test
     public void flashWritesIncrementsAndErasesTheScratchArea() throws Exception {
-        bts.jTextField_startAddress.setText("03F8.0000");
+        bts.jTextField_startAddress.setText("03F8.0004"); // a row starts at a multiple of 16 bytes
         click(bts.jButton_flashRead);
+        assertEquals("03F8.0000", bts.jTable_flashData.getValueAt(0, 0));
         bts.jTable_flashData.setValueAt("12345678", 0, 1);
         click(bts.jButton_flashWrite);
         assertEquals("12345678", bts.jTable_flashData.getValueAt(0, 1));

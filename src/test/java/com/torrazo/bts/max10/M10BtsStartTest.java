@@ -4,71 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Frame;
-import java.awt.Window;
-import java.util.concurrent.Callable;
+import com.torrazo.bts.Gui;
 
-import javax.swing.AbstractButton;
-import javax.swing.SwingUtilities;
+import javax.swing.JLabel;
 
 import org.junit.Test;
 
 /**
- * M10App's start on the stand-in kit (factory design bts_config.sof): the design is detected and its tabs enabled.
+ * M10App's starts on the stand-in kit (factory design bts_config.sof): the main window detects the design and
+ * enables its tabs; -mode clock and -mode power open their window alone on what they read from the kit.
  */
 public class M10BtsStartTest {
 
-    /** Starts M10App with these arguments and returns its main window once the design is detected. */
-    static M10Bts start(String... args) throws Exception {
-        M10App.main(args);
-        final M10Bts[] bts = new M10Bts[1];
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (Frame frame : Frame.getFrames()) {
-                    if (frame instanceof M10Bts && frame.isVisible()) {
-                        bts[0] = (M10Bts) frame;
-                    }
-                }
-                return null != bts[0] && bts[0].jTextArea_messages.getText().startsWith("Detected");
-            }
-        });
-        return bts[0];
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.call(); i++) {
-            Thread.sleep(100);
-        }
-    }
-
-    static void click(final AbstractButton button) throws Exception {
-        SwingUtilities.invokeAndWait(new Runnable() {
-            @Override
-            public void run() {
-                button.doClick();
-            }
-        });
-    }
-
-    static <T extends Window> T window(Class<T> type) {
-        for (Window window : Window.getWindows()) {
-            if (type.isInstance(window) && window.isVisible()) {
-                return type.cast(window);
-            }
-        }
-        return null;
-    }
-
-    static Object field(Object object, String name) throws Exception {
-        java.lang.reflect.Field field = object.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(object);
-    }
-
     @Test
     public void startDetectsTheDesignAndEnablesItsTabs() throws Exception {
-        M10Bts bts = start();
+        M10Bts bts = Gui.start(M10Bts.class, M10App::main);
         try {
             assertEquals("Detected bts_config.sof on FPGA.", bts.jTextArea_messages.getText());
             assertFalse(bts.jTabbedPane_m10bts.isEnabledAt(M10Bts.TabName.HSMC.getIndex()));
@@ -77,8 +27,15 @@ public class M10BtsStartTest {
             assertTrue(bts.jTabbedPane_m10bts.isEnabledAt(M10Bts.TabName.FLASH.getIndex()));
             assertEquals(M10Bts.TabName.SYSINFO.getIndex(), bts.jTabbedPane_m10bts.getSelectedIndex());
         } finally {
-            bts.closeConnections();
-            bts.dispose();
+            Gui.stop(bts);
         }
+    }
+
+    @Test
+    public void clockAndPowerModesOpenTheirWindowAloneOnTheKitsReadings() throws Exception {
+        Gui.alone(Clock.class, clock -> clock.jTextField_clk1.getText().equals("125.0000")
+                && clock.jTextField_targetFreq.getText().equals("10.0000"), M10App::main, "-mode", "clock");
+        Gui.alone(PowerMonitor.class, power -> Gui.<JLabel>field(power, "jLabel_U29Power").getText()
+                .equals("LT2990(U29) Total Power(mW): 750.1 "), M10App::main, "-mode", "power");
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.torrazo.bts.Gui;
 import com.torrazo.bts.systemconsole.client.ProgrammerDialog;
 import com.torrazo.bts.systemconsole.client.SlaveService;
 import com.torrazo.bts.systemconsole.client.SysConService;
@@ -16,8 +17,9 @@ import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 
 /**
  * Designs reached through the Configure menu and the dual-image trigger, each followed by the restart and
@@ -27,33 +29,30 @@ public class EvaDesignsTest {
 
     private static BtsView bts;
 
-    @BeforeClass
-    public static void start() throws Exception {
-        bts = EvaGui.start(BtsView.GuiType.BTS);
-    }
+    @ClassRule
+    public static final ExternalResource PROGRAM = Gui.program(BtsView.class, view -> bts = view, BtsApp::main);
 
     @AfterClass
-    public static void stop() throws Exception {
-        EvaGui.stop(bts);
+    public static void leaveTheFactoryDesign() {
         new File(System.getenv("BTS_KIT_STATE"), "fpga_design").delete();
     }
 
     /** Clicks a Configure menu item, then Configure in the programmer, and waits for the detection. */
     private static void configure(JMenuItem item, String image) throws Exception {
         SwingUtilities.invokeLater(item::doClick);
-        ProgrammerDialog programmer = EvaGui.window(ProgrammerDialog.class, 10000);
-        EvaGui.edt(programmer.jButton_configure::doClick);
+        ProgrammerDialog programmer = Gui.window(ProgrammerDialog.class);
+        Gui.edt(programmer.jButton_configure::doClick);
         waitForDetected(image);
     }
 
-    private static void waitForDetected(String image) throws InterruptedException {
-        EvaGui.waitFor(() -> bts.jTextArea_MainMessage.getText().equals("Detected " + image + " on FPGA."), 60000);
+    private static void waitForDetected(String image) throws Exception {
+        Gui.waitFor(() -> bts.jTextArea_MainMessage.getText().equals("Detected " + image + " on FPGA."));
     }
 
     private static void trigger(String image, String detected) throws Exception {
-        EvaGui.edt(() -> {
-            EvaGui.find(bts.jTabbedPaneMain, AbstractButton.class, "Load from " + image).doClick();
-            EvaGui.find(bts.jTabbedPaneMain, AbstractButton.class, "Trigger").doClick();
+        Gui.edt(() -> {
+            Gui.find(bts.jTabbedPaneMain, AbstractButton.class, "Load from " + image).doClick();
+            Gui.find(bts.jTabbedPaneMain, AbstractButton.class, "Trigger").doClick();
         });
         waitForDetected(detected);
     }
@@ -64,7 +63,7 @@ public class EvaDesignsTest {
         assertEquals(BtsView.TabName.HDMI.ordinal(), bts.jTabbedPaneMain.getSelectedIndex());
         assertFalse(bts.jTabbedPaneMain.isEnabledAt(BtsView.TabName.GPIO.ordinal()));
 
-        JMenuItem dual = EvaGui.find(bts.jMenu_m10Config.getPopupMenu(), JMenuItem.class, "Program with Dual Image");
+        JMenuItem dual = Gui.find(bts.jMenu_m10Config.getPopupMenu(), JMenuItem.class, "Program with Dual Image");
         configure(dual, "bts_config.sof");
         assertEquals(BtsView.TabName.GPIO.ordinal(), bts.jTabbedPaneMain.getSelectedIndex());
         assertFalse(bts.jTabbedPaneMain.isEnabledAt(BtsView.TabName.HDMI.ordinal()));
@@ -86,18 +85,18 @@ public class EvaDesignsTest {
     public void lpddr2TestShowsBandwidthAndCountsInsertedErrors() throws Exception {
         configure(bts.jMenuItem_ddr3, "lpddr2x16.sof");
         assertEquals(BtsView.TabName.LDR2.ordinal(), bts.jTabbedPaneMain.getSelectedIndex());
-        EvaGui.waitFor(() -> bts.jLabel_ddr3TotalMBps.getText().equals("Total : 612.34 MBps"), 3000);
+        Gui.waitFor(() -> bts.jLabel_ddr3TotalMBps.getText().equals("Total : 612.34 MBps"));
         assertEquals(76, bts.jProgressBar_ddr3Total.getValue());
-        EvaGui.edt(() -> {
+        Gui.edt(() -> {
             bts.jButton_ddr3InsertError.doClick();
             bts.jButton_ddr3InsertError.doClick();
         });
         assertEquals("Inserted errors: 2", bts.jLabel_ddr3InsertedErrors.getText());
-        EvaGui.waitFor(() -> bts.jLabel_ddr3DetectedErrors.getText().equals("Detected errors: 2"), 3000);
-        EvaGui.edt(bts.jButton_ddr3Clear::doClick);
+        Gui.waitFor(() -> bts.jLabel_ddr3DetectedErrors.getText().equals("Detected errors: 2"));
+        Gui.edt(bts.jButton_ddr3Clear::doClick);
         assertEquals("Inserted errors: 0", bts.jLabel_ddr3InsertedErrors.getText());
 
-        EvaGui.edt(() -> {
+        Gui.edt(() -> {
             bts.jSlider_ddr3NumOfAddr.setValue(5);
             bts.jSlider_ddr3NumOfAddr.dispatchEvent(new KeyEvent(bts.jSlider_ddr3NumOfAddr, KeyEvent.KEY_RELEASED,
                     System.currentTimeMillis(), 0, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED));
@@ -108,18 +107,18 @@ public class EvaDesignsTest {
     @Test
     public void hdmiSendsThePatternChosenOnceAMonitorIsDetected() throws Exception {
         configure(bts.jMenuItem_hdmi, "hdmi.sof");
-        AbstractButton start = EvaGui.find(bts.jTabbedPaneMain, AbstractButton.class, "Start");
+        AbstractButton start = Gui.find(bts.jTabbedPaneMain, AbstractButton.class, "Start");
         SlaveService videoSwitch = new SlaveService(bts.clientApp, SysConService.DeviceType.FPGA, 1,
                 "alt_vip_cl_swi.control", "alt_vip_cl_swi_0");
         try {
-            EvaGui.edt(start::doClick);
+            Gui.edt(start::doClick);
             assertEquals("Monitor detected.", bts.jTextArea_MainMessage.getText());
             assertEquals("stop", start.getText());
             assertEquals(1, videoSwitch.slaveRead32(0));
-            EvaGui.edt(() -> bts.jComboBox_txPattern.setSelectedIndex(2));
+            Gui.edt(() -> bts.jComboBox_txPattern.setSelectedIndex(2));
             assertEquals(Hdmi.PtnType.BLUE.getPtnTypeVal(), videoSwitch.slaveRead32(16));
             assertTrue(((javax.swing.ImageIcon) bts.jLabel_hdmiColorBar.getIcon()).getDescription().endsWith("blue.jpg"));
-            EvaGui.edt(start::doClick);
+            Gui.edt(start::doClick);
             assertEquals("start", start.getText());
         } finally {
             videoSwitch.closeService();

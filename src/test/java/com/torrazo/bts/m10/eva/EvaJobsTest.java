@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.torrazo.bts.Gui;
 import com.torrazo.bts.systemconsole.client.MasterService;
 import com.torrazo.bts.systemconsole.client.MyLogger;
 import com.torrazo.bts.systemconsole.client.SlaveService;
@@ -17,9 +18,9 @@ import javax.swing.JLabel;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 
 /**
  * Jobs of BtsApp's default start on the stand-in kit (factory design bts_config.sof), all on one BtsView:
@@ -29,15 +30,8 @@ public class EvaJobsTest {
 
     private static BtsView bts;
 
-    @BeforeClass
-    public static void start() throws Exception {
-        bts = EvaGui.start(BtsView.GuiType.BTS);
-    }
-
-    @AfterClass
-    public static void stop() throws Exception {
-        EvaGui.stop(bts);
-    }
+    @ClassRule
+    public static final ExternalResource PROGRAM = Gui.program(BtsView.class, view -> bts = view, BtsApp::main);
 
     private static String icon(javax.swing.JComponent c) {
         javax.swing.Icon i = c instanceof JLabel ? ((JLabel) c).getIcon() : ((javax.swing.AbstractButton) c).getIcon();
@@ -60,7 +54,7 @@ public class EvaJobsTest {
 
     @Test
     public void systemInfoShowsChainMaxVersionAndBoardInfo() throws Exception {
-        EvaGui.waitFor(() -> bts.jLabel_boardName.getText().equals("Board Name: MAX 10 FPGA Evaluation Board"), 10000);
+        Gui.waitFor(() -> bts.jLabel_boardName.getText().equals("Board Name: MAX 10 FPGA Evaluation Board"));
         assertEquals("Board P/N: 6XX-44292R-01", bts.jLabel_boardPN.getText());
         assertEquals("Serial number: 10M50DA0001234", bts.jLabel_sn.getText());
         assertEquals("Board version: Rev C", bts.jLabel_boardVersion.getText());
@@ -73,15 +67,15 @@ public class EvaJobsTest {
         SlaveService led = new SlaveService(bts.clientApp, SysConService.DeviceType.FPGA, 1, "altera_avalon_pio.s1", "user_led");
         try {
             assertEquals(0x1F, led.slaveRead32(0));
-            EvaGui.edt(() -> {
+            Gui.edt(() -> {
                 bts.jButton_led0.doClick();
                 bts.jButton_led2.doClick();
             });
             assertEquals(0x1A, led.slaveRead32(0));
-            EvaGui.waitFor(() -> icon(bts.jButton_led2).endsWith("led_on.jpg"), 3000);
+            Gui.waitFor(() -> icon(bts.jButton_led2).endsWith("led_on.jpg"));
             assertTrue(icon(bts.jButton_led0).endsWith("led_on.jpg"));
             assertTrue(icon(bts.jButton_led1).endsWith("led_off.jpg"));
-            EvaGui.edt(bts.jToggleButton_ledAll::doClick);
+            Gui.edt(bts.jToggleButton_ledAll::doClick);
             assertEquals(~0x1A, led.slaveRead32(0));
             assertTrue(icon(bts.jLabel_pushButton0).endsWith("pushButton_up.jpg"));
             assertEquals(1, bts.jSlider_userDip0.getValue());
@@ -94,7 +88,7 @@ public class EvaJobsTest {
 
     @Test
     public void flashWordsWrittenInTheScratchAreaReadBackInTheTable() throws Exception {
-        EvaGui.edt(() -> {
+        Gui.edt(() -> {
             bts.jTextField_startAddress.setText("03f80040");
             bts.jButton_flashRead.doClick();
             bts.jTable_flashData.setValueAt("12345678", 0, 1);
@@ -111,11 +105,11 @@ public class EvaJobsTest {
 
     @Test
     public void clockControllerShowsTheFrequenciesItSet() throws Exception {
-        EvaGui.edt(bts.jToggleButton_clock::doClick);
-        ClockView clock = EvaGui.window(ClockView.class, 5000);
+        Gui.edt(bts.jToggleButton_clock::doClick);
+        ClockView clock = Gui.window(ClockView.class);
         try {
             assertEquals("125.0000", clock.jTextField_clk1.getText());
-            EvaGui.edt(() -> {
+            Gui.edt(() -> {
                 clock.jTextField_clk0.setText("150");
                 clock.jTextField_clk1.setText("75");
                 clock.jToggleButton_si5338NewFreq.doClick();
@@ -124,26 +118,32 @@ public class EvaJobsTest {
             assertEquals("150.0000", clock.jTextField_clk0.getText());
             assertEquals("75.0000", clock.jTextField_clk1.getText());
             assertEquals("50.0000", clock.jTextField_clk2.getText());
-            EvaGui.edt(clock.jCheckBox_clk2Disable::doClick);
-            EvaGui.edt(clock.jButton_si5338ReadFreq::doClick);
+            Gui.edt(clock.jCheckBox_clk2Disable::doClick);
+            Gui.edt(clock.jButton_si5338ReadFreq::doClick);
             assertTrue(clock.jCheckBox_clk2Disable.isSelected());
             assertFalse(clock.jCheckBox_clk3Disable.isSelected());
         } finally {
-            EvaGui.edt(bts.jToggleButton_clock::doClick);
+            Gui.edt(bts.jToggleButton_clock::doClick);
         }
     }
 
     @Test
+    public void clockModeOpensTheClockControllerAloneOnTheKitsFrequencies() throws Exception {
+        Gui.alone(ClockView.class, clock -> clock.jLabel_fvco.getText().equals("F_vco: 2500.0000 MHz")
+                && clock.jTextField_clk1.getText().equals("125.0000"), BtsApp::main, "-mode", "clk");
+    }
+
+    @Test
     public void aboutBoxAndLogLevelOption() throws Exception {
-        EvaGui.edt(bts.jMenuItem_about::doClick);
-        AboutBox about = EvaGui.window(AboutBox.class, 3000);
+        Gui.edt(bts.jMenuItem_about::doClick);
+        AboutBox about = Gui.window(AboutBox.class);
         assertEquals("About: Board Test System", about.getTitle());
-        assertNotNull(EvaGui.find(about.getContentPane(), JLabel.class, "15.1.0"));
-        EvaGui.edt(about::dispose);
+        assertNotNull(Gui.find(about.getContentPane(), JLabel.class, "15.1.0"));
+        Gui.edt(about::dispose);
 
         // a level is set, then the unknown argument stops the start with the usage text
         BtsApp.main(new String[]{"-log", "WARNING", "-unknown"});
-        EvaGui.edt(() -> { });
+        Gui.edt(() -> { });
         assertEquals(Level.WARNING, MyLogger.getInstance(false).getLevel());
         MyLogger.getInstance(false).setLevel(Level.INFO);
     }
@@ -156,7 +156,7 @@ public class EvaJobsTest {
                 SysConService.AccessMode.READWRITE);
         try {
             max.masterWrite32(0x24, 0);
-            assertTrue(EvaGui.dialog(15000).startsWith("Failed to connect to the board."));
+            assertTrue(Gui.message().startsWith("Failed to connect to the board."));
         } finally {
             max.masterWrite32(0x24, 0x4D41);
             max.closeService();
@@ -207,10 +207,10 @@ public class EvaJobsTest {
                 "altera_generic_quad_spi_controller.avl_csr", "generic_quad_spi_controller_0");
         try {
             csr.slaveWrite32(0, 1);
-            EvaGui.edt(() -> bts.jTextField_startAddress.setText("03F8.0100"));
+            Gui.edt(() -> bts.jTextField_startAddress.setText("03F8.0100"));
             SwingUtilities.invokeLater(bts.jButton_flashRead::doClick);
-            assertTrue(EvaGui.dialog(5000).startsWith("one of the following command cycles is in progress"));
-            EvaGui.edt(() -> { });
+            assertTrue(Gui.message().startsWith("one of the following command cycles is in progress"));
+            Gui.edt(() -> { });
             assertFalse("03F8.0100".equals(cell(0, 0)));
         } finally {
             csr.slaveWrite32(0, 0);
@@ -220,17 +220,17 @@ public class EvaJobsTest {
 
     @Test
     public void clockControllerRefusesAFrequencyAbove710MHz() throws Exception {
-        EvaGui.edt(bts.jToggleButton_clock::doClick);
-        ClockView clock = EvaGui.window(ClockView.class, 5000);
+        Gui.edt(bts.jToggleButton_clock::doClick);
+        ClockView clock = Gui.window(ClockView.class);
         try {
             String clk3 = clock.jTextField_clk3.getText();
-            EvaGui.edt(() -> clock.jTextField_clk3.setText("720"));
+            Gui.edt(() -> clock.jTextField_clk3.setText("720"));
             SwingUtilities.invokeLater(clock.jToggleButton_si5338NewFreq::doClick);
-            assertTrue(EvaGui.dialog(5000).startsWith("Frequency has to be less than 710MHz"));
-            EvaGui.edt(clock.jButton_si5338ReadFreq::doClick);
+            assertTrue(Gui.message().startsWith("Frequency has to be less than 710MHz"));
+            Gui.edt(clock.jButton_si5338ReadFreq::doClick);
             assertEquals(clk3, clock.jTextField_clk3.getText());
         } finally {
-            EvaGui.edt(bts.jToggleButton_clock::doClick);
+            Gui.edt(bts.jToggleButton_clock::doClick);
         }
     }
 }

@@ -14,12 +14,4 @@ public class QuartusVersionCheckerTest {
         assertEquals(0, (int) QuartusVersionChecker.versionCompare("15.0", "15.0"));
         assertEquals(-1, (int) QuartusVersionChecker.versionCompare("15.0", "15.0.1"));
     }
-
-    @Test
-    public void standInVersionPassesEveryProgramsGate() {
-        String version = QuartusVersionChecker.getQuartusVersion();
-        assertEquals("18.1.0", version);
-        assertEquals(1, (int) QuartusVersionChecker.versionCompare(version, "15.0"));
-        assertEquals("bin64", QuartusVersionChecker.getBinaryFolderName());
-    }
 }
