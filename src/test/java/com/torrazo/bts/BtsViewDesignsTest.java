@@ -46,18 +46,12 @@ public class BtsViewDesignsTest {
         configure(bts.jMenuItem_config, "bts_config.sof");
     }
 
-    private static JButton programmerButton() {
-        return (JButton) Gui.showing(c -> c instanceof JButton && "Configure".equals(((JButton) c).getText())
-                && SwingUtilities.getWindowAncestor(c) instanceof ProgrammerDialog);
-    }
-
     // open (on the event thread) leads to the (modal) programmer, whose Configure button programs the kit;
     // BtsView restarts and its message starts with the given one
     private static void configure(Runnable open, String message) throws Exception {
         SwingUtilities.invokeAndWait(() -> bts.jTextArea_MainMessage.setText(""));
         SwingUtilities.invokeLater(open);
-        waitFor(() -> null != programmerButton());
-        SwingUtilities.invokeLater(programmerButton()::doClick);
+        SwingUtilities.invokeLater(Gui.window(ProgrammerDialog.class).jButton_configure::doClick);
         waitFor(() -> bts.jTextArea_MainMessage.getText().startsWith(message));
     }
 
