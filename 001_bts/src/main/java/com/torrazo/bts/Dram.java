@@ -50,7 +50,7 @@ public class Dram extends BtsModule {
                     btsView.sysFpgaIndex,
                     masterDriverTypeName,
                     masterDriverPathName);
-            changeDramNumOfAddr(sliderVal);
+            masterDriverSlaveService.slaveWrite32(dataSizeOffset, dataSizeArray[sliderVal]);
             performance.jLabel_valNumOfAddr.setText("0x" + Long.toHexString(getDataSize()));
             exec = new ScheduledThreadPoolExecutor(1);
 
