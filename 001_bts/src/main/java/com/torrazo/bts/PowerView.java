@@ -143,7 +143,24 @@ public class PowerView extends javax.swing.JDialog {
         @Override
         public void run() {
             if (updateChart && keepGoing) {
-                updateCharts();
+                final int rail_sel = jComboBox_PowRail.getSelectedIndex();
+                if (rail_sel < 8) {
+                    // rails 0-7 are read through the LTC2977
+                    powerDriver.readLtc2977(rail_sel);
+                } else {
+                    // remaining rails are read through the LTC2974
+                    powerDriver.readLtc2974(rail_sel);
+                }
+                final int remote_c = powerDriver.getRemoteTemp();
+                final int local_c = powerDriver.getLocalTemp();
+                javax.swing.SwingUtilities.invokeLater(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (updateChart && keepGoing) {
+                            updateCharts(rail_sel, remote_c, local_c);
+                        }
+                    }
+                });
             }
         }
     }
@@ -478,20 +495,12 @@ public class PowerView extends javax.swing.JDialog {
     /*
      * Reads the selected rail and refreshes the chart and labels.
      */
-    public void updateCharts() {
+    public void updateCharts(int rail_sel, int remote_c, int local_c) {
         //   Discard data sample(s) if we're displaying another rail
         if (rail_change > 0) {
             rail_change--;
             reset();
             return;
-        }
-        int rail_sel = jComboBox_PowRail.getSelectedIndex();
-        if (rail_sel < 8) {
-            // rails 0-7 are read through the LTC2977
-            powerDriver.readLtc2977(rail_sel);
-        } else {
-            // remaining rails are read through the LTC2974
-            powerDriver.readLtc2974(rail_sel);
         }
         current = powerDriver.getCurrent();
         voltage = powerDriver.getVoltage();
@@ -556,12 +565,10 @@ public class PowerView extends javax.swing.JDialog {
             jLabel_minVal.setText("--");
         }
         // show remote temperature
-        int remote_c = powerDriver.getRemoteTemp();
         int remote_f = (int) (remote_c * 1.8 + 32);
 
         jLabel_TempFpga.setText("FPGA:  " + Integer.toString(remote_c) + " \u00b0C / " + Integer.toString(remote_f) + " F");
         // show local temperature
-        int local_c = powerDriver.getLocalTemp();
         int local_f = (int) (local_c * 1.8 + 32);
         jLabel_TempBoard.setText("Board:  " + Integer.toString(local_c) + " \u00b0C / " + Integer.toString(local_f) + " F");
         
