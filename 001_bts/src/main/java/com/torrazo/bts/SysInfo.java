@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 public class SysInfo extends BtsModule {
 
@@ -61,7 +62,13 @@ public class SysInfo extends BtsModule {
 
                 public void run() {
                     if (keepGoing) {
-                        updateSystemInfo();
+                        SwingUtilities.invokeLater(new Runnable() {
+                            public void run() {
+                                if (keepGoing) {
+                                    updateSystemInfo();
+                                }
+                            }
+                        });
                     }
                 }
             }
