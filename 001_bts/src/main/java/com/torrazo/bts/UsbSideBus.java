@@ -9,6 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.SwingUtilities;
 
 public class UsbSideBus extends BtsModule {
 
@@ -53,12 +54,17 @@ public class UsbSideBus extends BtsModule {
         int ledReg = ledSlaveService.slaveRead32(0);
         for (int i = 0; i < 8; i++) {
             try {
-                JButton led = (JButton) btsView.getClass().getField("jButton_leds" + i).get(btsView);
-                if (0 == (ledReg >> i & 1)) {
-                    led.setIcon(new ImageIcon(getClass().getResource("resources/ledOn.jpg")));
-                } else {
-                    led.setIcon(new ImageIcon(getClass().getResource("resources/ledOff.jpg")));
-                }
+                final JButton led = (JButton) btsView.getClass().getField("jButton_leds" + i).get(btsView);
+                final boolean on = 0 == (ledReg >> i & 1);
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        if (on) {
+                            led.setIcon(new ImageIcon(UsbSideBus.this.getClass().getResource("resources/ledOn.jpg")));
+                        } else {
+                            led.setIcon(new ImageIcon(UsbSideBus.this.getClass().getResource("resources/ledOff.jpg")));
+                        }
+                    }
+                });
             } catch (NoSuchFieldException | SecurityException | IllegalArgumentException | IllegalAccessException ex) {
                 myLogger.severe(ex.toString());
             }
