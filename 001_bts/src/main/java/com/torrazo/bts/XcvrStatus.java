@@ -73,7 +73,13 @@ public class XcvrStatus extends javax.swing.JDialog
         {
             public void run()
             {
-                updateXcvrStatus();
+                javax.swing.SwingUtilities.invokeLater(new Runnable()
+                {
+                    public void run()
+                    {
+                        updateXcvrStatus();
+                    }
+                });
             }
         }
 
