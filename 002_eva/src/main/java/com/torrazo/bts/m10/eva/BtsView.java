@@ -2154,6 +2154,8 @@ public class BtsView extends javax.swing.JFrame implements ProgrammerCallback {
         } catch (IOException ex) {
             myLogger.severe(ex.toString());
 // the exception from ClientApp initialization process
+            JOptionPane.showMessageDialog(BtsView.this, "Failed to connect to System Console Server", "Warning", JOptionPane.WARNING_MESSAGE);
+            System.exit(0);
         } finally {
             setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
