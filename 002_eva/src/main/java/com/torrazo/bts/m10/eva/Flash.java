@@ -220,7 +220,7 @@ public class Flash extends BtsModule {
                 int val = JOptionPane.showConfirmDialog(frame,
                     String.format("Please assign address range of 0x%08x - 0x%08x\nAre you sure you want to write flash memory?", TOTAL_SIZE-BTS_SCRATCH_SIZE, (TOTAL_SIZE-dataSizeInTable * 4)),
                         "Write Flash Memory", JOptionPane.YES_NO_OPTION);
-                if (val==JOptionPane.NO_OPTION) return;        
+                if (val!=JOptionPane.YES_OPTION) return;        
             }
             
             int numOfSector = 1;
@@ -229,6 +229,7 @@ public class Flash extends BtsModule {
             }
             int[] dataArrayInFlash = qspiMemReadWords((int)startAddr & (~(SECTOR_SIZE-1)), numOfSector * SECTOR_SIZE / 4);
         
+            flashStartAddr.setText(formatAddr(startAddr));
             doErase();//erase sector(s) first
             
             System.arraycopy(dataArrayInTable, 0, dataArrayInFlash, (int) ((startAddr&(SECTOR_SIZE-1))/4), dataArrayInTable.length);
@@ -264,16 +265,16 @@ public class Flash extends BtsModule {
             }
             for(int i=0; i<numOfSector; i++) {
                 qspiCsrWrite32(MEM_OP_OFFSET, 2 | ((sectorIndex+i) & 0xffff) << 8);//sector erase
-            }
-            int status;
-            int cnt=10;
-            do {        
-                Thread.sleep(200);
-                status = qspiCsrRead32(RD_STATUS_OFFSET);
-            } while (1 == (status & 0x01) && (0 < (cnt--)) );
-            if (1 == (status & 0x01)) {
-                myLogger.info(String.format("Status is 0x%08x",status));
-                JOptionPane.showMessageDialog(btsView, "one of the following command cycles is in progress:\nWRITE STATUS REGISTER\nWRITE NONVOLATILE CONFIGURATION REGISTER\nPROGRAM\nERASE", "Warning", JOptionPane.WARNING_MESSAGE);                    
+                int status;
+                int cnt=10;
+                do {        
+                    Thread.sleep(200);
+                    status = qspiCsrRead32(RD_STATUS_OFFSET);
+                } while (1 == (status & 0x01) && (0 < (cnt--)) );
+                if (1 == (status & 0x01)) {
+                    myLogger.info(String.format("Status is 0x%08x",status));
+                    JOptionPane.showMessageDialog(btsView, "one of the following command cycles is in progress:\nWRITE STATUS REGISTER\nWRITE NONVOLATILE CONFIGURATION REGISTER\nPROGRAM\nERASE", "Warning", JOptionPane.WARNING_MESSAGE);                    
+                }
             }
         } catch (Exception ex) {
             myLogger.severe(ex.toString());
