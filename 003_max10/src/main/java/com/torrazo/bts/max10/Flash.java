@@ -303,7 +303,7 @@ public class Flash extends BtsModule
                                 (TOTAL_SIZE - BTS_SCRATCH_SIZE), TOTAL_SIZE - dataSizeInTable * 4),
                         "Write Flash Memory",
                         JOptionPane.YES_NO_OPTION);
-                if (val == JOptionPane.NO_OPTION) {
+                if (val != JOptionPane.YES_OPTION) {
                     return;
                 }
             }
@@ -318,6 +318,7 @@ public class Flash extends BtsModule
             int[] dataArrayInFlash = qspiMemReadWords(((int) startAddr) & ~0xffff, (SECTOR_SIZE * numOfSector) / 4);
 
             //erase flash memory first
+            flashStartAddr.setText(formatAddr(startAddr));
             doErase();
 
             System.arraycopy(dataArrayInTable, 0, dataArrayInFlash, (int) (startAddr & 0xffff) / 4, dataArrayInTable.length);
@@ -365,20 +366,20 @@ public class Flash extends BtsModule
             for (int i = 0; i < numOfSector; ++i) {
                 //sector erase command is 0x02
                 qspiCsrWrite32(MEM_OP_OFFSET, ((sectorIndex + i & 0xffff) << 8) | 0x02);
-            }
 
-            int status;
-            int cnt = 10;  //wait for 2s
-            do {
-                Thread.sleep(200);
-                //read status until erase is done
-                status = qspiCsrRead32(RD_STATUS_OFFSET);
-            } while ((1 == (status & 0x01)) && (0 < cnt--));
-            if ((1 == (status & 0x01))) {
-                myLogger.info(String.format("Status is 0x%08x", status));
-                JOptionPane.showMessageDialog(m10Bts,
-                        "one of the following command cycles is in progress:\nWRITE STATUS REGISTER\nWRITE NONVOLATILE CONFIGURATION REGISTER\nPROGRAM\nERASE",
-                        "Warning", JOptionPane.WARNING_MESSAGE);
+                int status;
+                int cnt = 10;  //wait for 2s
+                do {
+                    Thread.sleep(200);
+                    //read status until erase is done
+                    status = qspiCsrRead32(RD_STATUS_OFFSET);
+                } while ((1 == (status & 0x01)) && (0 < cnt--));
+                if ((1 == (status & 0x01))) {
+                    myLogger.info(String.format("Status is 0x%08x", status));
+                    JOptionPane.showMessageDialog(m10Bts,
+                            "one of the following command cycles is in progress:\nWRITE STATUS REGISTER\nWRITE NONVOLATILE CONFIGURATION REGISTER\nPROGRAM\nERASE",
+                            "Warning", JOptionPane.WARNING_MESSAGE);
+                }
             }
         } catch (Exception ex) {
             myLogger.severe(ex.toString());
