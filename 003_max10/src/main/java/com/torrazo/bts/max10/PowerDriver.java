@@ -104,7 +104,7 @@ public class PowerDriver
         }
         else
         {
-            return ((regVal&0x3FFF) * (-1) * SINGLE_ENDED_LSB);
+            return (((regVal&0x3FFF) - 0x4000) * SINGLE_ENDED_LSB);
         }
     }
     
