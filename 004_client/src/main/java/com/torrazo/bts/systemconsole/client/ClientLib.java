@@ -95,7 +95,9 @@ public class ClientLib extends TestCase
       ByteBuffer buffer = ByteBuffer.allocate (cmnd.length());
       buffer.put (cmnd.getBytes());
       buffer.flip();
-      sock.write (buffer);
+      while (buffer.hasRemaining()) {
+         sock.write (buffer);
+      }
    }
 
    /** Writes a framed protocol packet to the socket and registers
@@ -116,14 +118,18 @@ public class ClientLib extends TestCase
       frame.putInt (cmndId << 16); // app-specific frame header
       frame.put (command);
       frame.flip();
-      sock.write (frame);
+      while (frame.hasRemaining()) {
+         sock.write (frame);
+      }
       return resp;
    }
 
    public void sendRaw (ByteBuffer data)
       throws IOException
    {
-      sock.write (data);
+      while (data.hasRemaining()) {
+         sock.write (data);
+      }
    }
 
    public Future<ByteBuffer> waitRaw()
@@ -201,7 +207,9 @@ public class ClientLib extends TestCase
             SelectableChannel channel = sk.channel();
             if (channel == sock) {
                buff.clear();
-               sock.read (buff);
+               if (sock.read (buff) < 0) {
+                  throw new IOException ("Connection closed by server");
+               }
                buff.flip();
                while (buff.hasRemaining()) {
                   if (mode == Mode.TEXT) {
