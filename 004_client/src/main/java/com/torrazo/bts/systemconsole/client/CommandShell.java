@@ -207,6 +207,7 @@ public class CommandShell {
         BufferedReader stdInput = new BufferedReader(new InputStreamReader(proc.getInputStream()));
         output = null;
         int count = 0;
+        connectFlag = 0;
         while ((output = stdInput.readLine()) != null) {
             count++;
             myLogger.info(output);
