@@ -294,9 +294,7 @@ public class ProgrammerDialog extends javax.swing.JDialog {
             programResult = false;
             myLogger.severe(e.toString());
 
-            javax.swing.JOptionPane.showMessageDialog(this, e.toString().substring(e.toString().indexOf(":") + 1, e.toString().length()),
-                    "Warning",
-                    javax.swing.JOptionPane.WARNING_MESSAGE);
+            showWarningLater(e.toString().substring(e.toString().indexOf(":") + 1, e.toString().length()));
 
 
         } catch (InterruptedException e) {
@@ -305,16 +303,30 @@ public class ProgrammerDialog extends javax.swing.JDialog {
             programResult = false;
             myLogger.severe(e.toString());
 
-             javax.swing.JOptionPane.showMessageDialog(this, e.toString().substring(e.toString().indexOf(":") + 1, e.toString().length()),
-                    "Warning",
-                    javax.swing.JOptionPane.WARNING_MESSAGE);
+             showWarningLater(e.toString().substring(e.toString().indexOf(":") + 1, e.toString().length()));
                 
         } 
 
         //re-enable the program button and disable the cancel button
-        jButton_configure.setEnabled(true);
-        jButton_stop.setEnabled(false);
+        javax.swing.SwingUtilities.invokeLater(new Runnable() {
 
+            public void run() {
+                jButton_configure.setEnabled(true);
+                jButton_stop.setEnabled(false);
+            }
+        });
+
+    }
+
+    private void showWarningLater(final String message) {
+        javax.swing.SwingUtilities.invokeLater(new Runnable() {
+
+            public void run() {
+                javax.swing.JOptionPane.showMessageDialog(ProgrammerDialog.this, message,
+                        "Warning",
+                        javax.swing.JOptionPane.WARNING_MESSAGE);
+            }
+        });
     }
 
     private void programerStart() {
