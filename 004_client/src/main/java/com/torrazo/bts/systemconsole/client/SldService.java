@@ -124,7 +124,7 @@ public class SldService extends SysConService {
     public byte sldAccessDrReadInByte() {
         byte[] tempData = new byte[] {0x00}; // as placeholder
         tempData=sldAccessDrBytes(tempData, true);
-        return tempData[0];
+        return tempData.length > 0 ? tempData[0] : 0;
     }
 
     /**
@@ -146,7 +146,7 @@ public class SldService extends SysConService {
     public byte sldAccessDrInByte(byte data) {
         byte[] dataArray = new byte[] {data};
         dataArray = sldAccessDrBytes(dataArray, true);
-        return dataArray[0];
+        return dataArray.length > 0 ? dataArray[0] : 0;
     }
 
     /**
