@@ -41,7 +41,7 @@ public class Dram extends BtsModule
       {
          slaveService = new SlaveService(clientApp, SysConService.DeviceType.FPGA,
                  1, sTypeName, sPathName);  
-         changeDramNumOfAddr(sliderVal);
+         slaveService.slaveWrite32(dataSizeOffset, dataSizeArray[sliderVal]);
          performance.jLabel_valNumOfAddr.setText("0x" + Long.toHexString(getDataSize()));
          
          exec = new ScheduledThreadPoolExecutor(1);
