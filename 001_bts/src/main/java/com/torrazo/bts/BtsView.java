@@ -1677,6 +1677,8 @@ public class BtsView extends javax.swing.JFrame implements ProgrammerCallback {
             programmer.getBoardInfo();
         } catch (IOException ex) {
             myLogger.severe(ex.toString());
+            JOptionPane.showMessageDialog(this, "Failed to connect to System Console Server", "Warning", JOptionPane.WARNING_MESSAGE);
+            System.exit(0);
         }
     }
 
