@@ -3900,6 +3900,9 @@ public class M10Bts extends JFrame
 
         } catch (IOException ex) {
             myLogger.severe(ex.toString());
+            JOptionPane.showMessageDialog(this, "Failed to connect to System Console Server",
+                "Warning", JOptionPane.WARNING_MESSAGE);
+            System.exit(0);
         } finally {
             this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
