@@ -1049,7 +1049,7 @@ public class ClockView extends javax.swing.JDialog {
                     "Are you sure you want to disable all output clocks?",
                     "Clock disable",
                     JOptionPane.YES_NO_OPTION);
-            if (val == JOptionPane.NO_OPTION) {
+            if (val != JOptionPane.YES_OPTION) {
                 jCheckBox_allDisable.setSelected(false);
                 return;
             }
@@ -1078,7 +1078,7 @@ public class ClockView extends javax.swing.JDialog {
                     "Are you sure you want to disable clock0 output?",
                     "Clock disable",
                     JOptionPane.YES_NO_OPTION);
-            if (val == JOptionPane.NO_OPTION) {
+            if (val != JOptionPane.YES_OPTION) {
                 jCheckBox_clk0Disable.setSelected(false);
                 return;
             }
@@ -1096,7 +1096,7 @@ public class ClockView extends javax.swing.JDialog {
                     "Are you sure you want to disable clock1 output?",
                     "Clock disable",
                     JOptionPane.YES_NO_OPTION);
-            if (val == JOptionPane.NO_OPTION) {
+            if (val != JOptionPane.YES_OPTION) {
                 jCheckBox_clk1Disable.setSelected(false);
                 return;
             }
@@ -1114,7 +1114,7 @@ public class ClockView extends javax.swing.JDialog {
                     "Are you sure you want to disable clock2 output?",
                     "Clock disable",
                     JOptionPane.YES_NO_OPTION);
-            if (val == JOptionPane.NO_OPTION) {
+            if (val != JOptionPane.YES_OPTION) {
                 jCheckBox_clk2Disable.setSelected(false);
                 return;
             }
@@ -1132,7 +1132,7 @@ public class ClockView extends javax.swing.JDialog {
                     "Are you sure you want to disable clock3 output?",
                     "Clock disable",
                     JOptionPane.YES_NO_OPTION);
-            if (val == JOptionPane.NO_OPTION) {
+            if (val != JOptionPane.YES_OPTION) {
                 jCheckBox_clk3Disable.setSelected(false);
                 return;
             }
