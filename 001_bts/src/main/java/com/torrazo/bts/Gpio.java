@@ -78,13 +78,18 @@ public class Gpio extends BtsModule{
         int ledReg = ledSlaveService.slaveRead32(0);
         for (int i = 0; i < numOfLed; i++) {
             try {
-                javax.swing.JButton led = (javax.swing.JButton)this.btsView.getClass().getField("jButton_led"+i).get(this.btsView);
-                if(0==((ledReg>>i)&1)){
-                    led.setIcon(new javax.swing.ImageIcon(getClass().getResource("resources/ledOn.jpg")));
-                }
-                else{
-                    led.setIcon(new javax.swing.ImageIcon(getClass().getResource("resources/ledOff.jpg")));
-                }
+                final javax.swing.JButton led = (javax.swing.JButton)this.btsView.getClass().getField("jButton_led"+i).get(this.btsView);
+                final boolean on = 0==((ledReg>>i)&1);
+                javax.swing.SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        if(on){
+                            led.setIcon(new javax.swing.ImageIcon(Gpio.this.getClass().getResource("resources/ledOn.jpg")));
+                        }
+                        else{
+                            led.setIcon(new javax.swing.ImageIcon(Gpio.this.getClass().getResource("resources/ledOff.jpg")));
+                        }
+                    }
+                });
             } catch (NoSuchFieldException | SecurityException | IllegalArgumentException | IllegalAccessException ex) {
                 myLogger.severe(ex.toString());
             }
