@@ -11,6 +11,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JSlider;
+import javax.swing.SwingUtilities;
 
 public class Gpio extends BtsModule {
 
@@ -68,12 +69,17 @@ public class Gpio extends BtsModule {
         int ledReg = ledSlaveService.slaveRead32(0);
         for (int i = 0; i < numOfLed; i++) {
             try {
-                JButton led = (JButton) btsView.getClass().getField("jButton_led" + i).get(btsView);
-                if (0 == ((ledReg >> i) & 1)) {
-                    led.setIcon(new ImageIcon(getClass().getResource("resources/led_on.jpg")));
-                } else {
-                    led.setIcon(new ImageIcon(getClass().getResource("resources/led_off.jpg")));
-                }
+                final JButton led = (JButton) btsView.getClass().getField("jButton_led" + i).get(btsView);
+                final boolean on = 0 == ((ledReg >> i) & 1);
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        if (on) {
+                            led.setIcon(new ImageIcon(Gpio.this.getClass().getResource("resources/led_on.jpg")));
+                        } else {
+                            led.setIcon(new ImageIcon(Gpio.this.getClass().getResource("resources/led_off.jpg")));
+                        }
+                    }
+                });
             } catch (NoSuchFieldException | SecurityException | IllegalArgumentException | IllegalAccessException ex) {
                 myLogger.severe(ex.toString());
             }
