@@ -11,6 +11,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JSlider;
+import javax.swing.SwingUtilities;
 
 /**
  * This is one of the BTS module for implementing GPIO control.
@@ -72,12 +73,17 @@ public class Gpio extends BtsModule{
         // update the LED widgets on the GPIO tab
         for (int i = 0; i < numOfLed; i++) {
             try {
-                JButton led = (JButton)m10Bts.getClass().getField("jButton_led"+i).get(m10Bts);
-                if (0 == (ledReg >> i & 1)){
-                    led.setIcon(new ImageIcon(getClass().getResource("resources/led_on.jpg")));
-                } else {
-                    led.setIcon(new ImageIcon(getClass().getResource("resources/led_off.jpg")));
-                }
+                final JButton led = (JButton)m10Bts.getClass().getField("jButton_led"+i).get(m10Bts);
+                final boolean on = 0 == (ledReg >> i & 1);
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        if (on){
+                            led.setIcon(new ImageIcon(Gpio.this.getClass().getResource("resources/led_on.jpg")));
+                        } else {
+                            led.setIcon(new ImageIcon(Gpio.this.getClass().getResource("resources/led_off.jpg")));
+                        }
+                    }
+                });
             } catch (NoSuchFieldException ex) {
                 myLogger.severe(ex.toString());
             } catch (SecurityException ex) {
