@@ -7,6 +7,7 @@ import com.torrazo.bts.systemconsole.client.ClientApp;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.util.concurrent.Callable;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
@@ -175,6 +176,13 @@ public final class Gui {
         return type.cast(find(container, c -> type.isInstance(c) && String.valueOf(
                 c instanceof AbstractButton ? ((AbstractButton) c).getText() : c instanceof JLabel ? ((JLabel) c).getText() : null)
                 .startsWith(text)));
+    }
+
+    /** Waits for a message box and closes its window as the window's close button does. */
+    public static void closeMessage() throws Exception {
+        waitFor(() -> null != showing(c -> c instanceof JOptionPane));
+        Window box = SwingUtilities.getWindowAncestor(showing(c -> c instanceof JOptionPane));
+        edt(() -> box.dispatchEvent(new WindowEvent(box, WindowEvent.WINDOW_CLOSING)));
     }
 
     /** Waits for a message box, answers it OK and returns its message. */

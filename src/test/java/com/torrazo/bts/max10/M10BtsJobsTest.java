@@ -257,6 +257,30 @@ public class M10BtsJobsTest {
     }
 
     @Test
+    public void flashWriteErasesOnlyTheTablesSectorAndNothingWhenItsWarningIsClosed() throws Exception {
+        bts.jTextField_startAddress.setText("03F9.0000");
+        click(bts.jButton_flashRead);
+        bts.jTable_flashData.setValueAt("0badcafe", 0, 1);
+        click(bts.jButton_flashWrite);
+        bts.jTextField_startAddress.setText("03F8.0000");
+        click(bts.jButton_flashRead);
+        bts.jTable_flashData.setValueAt("12345678", 0, 1);
+        bts.jTextField_startAddress.setText("03F9.0000"); // typed after the read
+        click(bts.jButton_flashWrite);
+        bts.jTextField_startAddress.setText("03F9.0000");
+        click(bts.jButton_flashRead);
+        assertEquals("0badcafe", bts.jTable_flashData.getValueAt(0, 1));
+        bts.jTextField_startAddress.setText("03F7.0000"); // below the scratch area
+        click(bts.jButton_flashRead);
+        Object before = bts.jTable_flashData.getValueAt(0, 1);
+        bts.jTable_flashData.setValueAt("12345678", 0, 1);
+        SwingUtilities.invokeLater(bts.jButton_flashWrite::doClick);
+        Gui.closeMessage();
+        click(bts.jButton_flashRead);
+        assertEquals(before, bts.jTable_flashData.getValueAt(0, 1));
+    }
+
+    @Test
     public void helpAboutOpensTheAboutBox() throws Exception {
         click(bts.jMenuItem_about);
         com.torrazo.bts.m10.eva.AboutBox about = window(com.torrazo.bts.m10.eva.AboutBox.class);

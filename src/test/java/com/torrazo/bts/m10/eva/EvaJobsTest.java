@@ -104,6 +104,34 @@ public class EvaJobsTest {
     }
 
     @Test
+    public void flashWriteErasesOnlyTheTablesSectorAndNothingWhenItsWarningIsClosed() throws Exception {
+        Gui.edt(() -> {
+            bts.jTextField_startAddress.setText("03F9.0000");
+            bts.jButton_flashRead.doClick();
+            bts.jTable_flashData.setValueAt("0badcafe", 0, 1);
+            bts.jButton_flashWrite.doClick();
+            bts.jTextField_startAddress.setText("03F8.0000");
+            bts.jButton_flashRead.doClick();
+            bts.jTable_flashData.setValueAt("12345678", 0, 1);
+            bts.jTextField_startAddress.setText("03F9.0000"); // typed after the read
+            bts.jButton_flashWrite.doClick();
+            bts.jTextField_startAddress.setText("03F9.0000");
+            bts.jButton_flashRead.doClick();
+        });
+        assertEquals("0badcafe", cell(0, 1));
+        Gui.edt(() -> {
+            bts.jTextField_startAddress.setText("03F7.0000"); // below the scratch area
+            bts.jButton_flashRead.doClick();
+        });
+        Object before = cell(0, 1);
+        Gui.edt(() -> bts.jTable_flashData.setValueAt("12345678", 0, 1));
+        SwingUtilities.invokeLater(bts.jButton_flashWrite::doClick);
+        Gui.closeMessage();
+        Gui.edt(bts.jButton_flashRead::doClick);
+        assertEquals(before, cell(0, 1));
+    }
+
+    @Test
     public void clockControllerShowsTheFrequenciesItSet() throws Exception {
         Gui.edt(bts.jToggleButton_clock::doClick);
         ClockView clock = Gui.window(ClockView.class);
