@@ -59,7 +59,7 @@ public class AdcLoopback extends BtsModule {
      */
     private void updateAdcLoopback() {
         int result = 0;
-        if ( flag ) {
+        if ( running ) {
             try {
                 adcOutSlaveService.slaveWrite32(0, 0xFF);
                 int regValIn = adcInSlaveService.slaveRead32(0);
@@ -90,23 +90,23 @@ public class AdcLoopback extends BtsModule {
      * Run function for ADC loopback test
      */
     public void run() {
-        flag = btsView.jToggleButton_adcLoopbackRunStop.isSelected();
-        btsView.jRadioButton_adc2Ch0.setSelected(flag);
-        btsView.jRadioButton_adc2Ch1.setSelected(flag);
-        btsView.jRadioButton_adc2Ch2.setSelected(flag);
-        btsView.jRadioButton_adc2Ch3.setSelected(flag);
-        btsView.jRadioButton_adc2Ch4.setSelected(flag);
-        btsView.jRadioButton_adc2Ch5.setSelected(flag);
-        btsView.jRadioButton_adc2Ch6.setSelected(flag);
-        btsView.jRadioButton_adc2Ch7.setSelected(flag);
-        btsView.jRadioButton_adc1Ch0.setSelected(flag);
-        btsView.jRadioButton_adc1Ch1.setSelected(flag);
-        btsView.jRadioButton_adc1Ch2.setSelected(flag);
-        btsView.jRadioButton_adc1Ch3.setSelected(flag);
-        btsView.jRadioButton_adc1Ch4.setSelected(flag);
-        btsView.jRadioButton_adc1Ch5.setSelected(flag);
-        btsView.jRadioButton_adc1Ch6.setSelected(flag);
-        btsView.jRadioButton_adc1Ch7.setSelected(flag);
+        running = btsView.jToggleButton_adcLoopbackRunStop.isSelected();
+        btsView.jRadioButton_adc2Ch0.setSelected(running);
+        btsView.jRadioButton_adc2Ch1.setSelected(running);
+        btsView.jRadioButton_adc2Ch2.setSelected(running);
+        btsView.jRadioButton_adc2Ch3.setSelected(running);
+        btsView.jRadioButton_adc2Ch4.setSelected(running);
+        btsView.jRadioButton_adc2Ch5.setSelected(running);
+        btsView.jRadioButton_adc2Ch6.setSelected(running);
+        btsView.jRadioButton_adc2Ch7.setSelected(running);
+        btsView.jRadioButton_adc1Ch0.setSelected(running);
+        btsView.jRadioButton_adc1Ch1.setSelected(running);
+        btsView.jRadioButton_adc1Ch2.setSelected(running);
+        btsView.jRadioButton_adc1Ch3.setSelected(running);
+        btsView.jRadioButton_adc1Ch4.setSelected(running);
+        btsView.jRadioButton_adc1Ch5.setSelected(running);
+        btsView.jRadioButton_adc1Ch6.setSelected(running);
+        btsView.jRadioButton_adc1Ch7.setSelected(running);
     }
     
     @Override
@@ -136,7 +136,7 @@ public class AdcLoopback extends BtsModule {
     private SlaveService adcOutSlaveService;
     private SlaveService adcInSlaveService;
     
-    private boolean flag = false;   /* true if the ADC loopback is running */
+    private boolean running = false;   /* true if the ADC loopback is running */
     private boolean keepGoing = true;
     private final int DELAY = 500;  /* update period in ms */
 }

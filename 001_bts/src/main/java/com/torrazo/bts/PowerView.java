@@ -22,13 +22,13 @@ import java.util.logging.Logger;
 public class PowerView extends javax.swing.JDialog {
 
     /** Creates new form PowerView */
-    public PowerView(java.awt.Frame parent, boolean modal, BtsView bv, boolean alone, boolean isNeverOpenBefore) {
+    public PowerView(java.awt.Frame parent, boolean modal, BtsView bv, boolean alone, boolean connected) {
         super(parent, modal);
         initComponents();
         btsView = bv;
         clientApp = bv.clientApp;
         aloneMode = alone;
-        if (isNeverOpenBefore) {
+        if (connected) {
             powerInstanceChecker = new InstanceChecker(btsView, InstanceChecker.GuiType.I2C);
             if (!powerInstanceChecker.registerInstance()) {
                 this.dispatchEvent(new WindowEvent(this, WindowEvent.WINDOW_CLOSING));
@@ -49,7 +49,7 @@ public class PowerView extends javax.swing.JDialog {
         }
         this.setVisible(true);
         // show initial connection status
-        if (isNeverOpenBefore) {
+        if (connected) {
             jTextArea_msg.setText("Connecting to the target board...\n\r");
         } else {
             jTextArea_msg.setText("Error: No USB Blaster is detected or selected.\r\n"

@@ -104,21 +104,21 @@ public class Si57x {
 
     private void writeRFREQ(long rfreq) {
         // Write Si57x RFREQ value
+        long N1_L;
         long RFREQ_H;
         long RFREQ_M;
         long RFREQ_L;
         long RFREQ_LL;
-        long RFREQ_LLL;
 
-        RFREQ_H = readReg(8 + regOffset) & 0xC0;
-        RFREQ_M = (rfreq >> 32) & 0x3F;
-        RFREQ_L = (rfreq >> 24) & 0xFF;
-        RFREQ_LL = (rfreq >> 16) & 0xFF;
-        RFREQ_LLL = (rfreq >> 8) & 0xFF;
-        writeReg(8 + regOffset, (int) (RFREQ_H | RFREQ_M));
-        writeReg(9 + regOffset, (int) RFREQ_L);
-        writeReg(10 + regOffset, (int) RFREQ_LL);
-        writeReg(11 + regOffset, (int) RFREQ_LLL);
+        N1_L = readReg(8 + regOffset) & 0xC0;
+        RFREQ_H = (rfreq >> 32) & 0x3F;
+        RFREQ_M = (rfreq >> 24) & 0xFF;
+        RFREQ_L = (rfreq >> 16) & 0xFF;
+        RFREQ_LL = (rfreq >> 8) & 0xFF;
+        writeReg(8 + regOffset, (int) (N1_L | RFREQ_H));
+        writeReg(9 + regOffset, (int) RFREQ_M);
+        writeReg(10 + regOffset, (int) RFREQ_L);
+        writeReg(11 + regOffset, (int) RFREQ_LL);
         writeReg(12 + regOffset, (int) (rfreq & 0xFF));
     }
 

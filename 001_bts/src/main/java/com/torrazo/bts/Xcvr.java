@@ -236,8 +236,8 @@ public class Xcvr extends BtsModule {
         errorRate = e.divide(b, new MathContext(5));
       }
       // update triple statistic values if they are from a locked pattern checker
-      int i = dataPtnCheckerSlaveService.slaveRead32(ENABLE_REGISTER_OFFSET);
-      if (1 == ((i >> IS_LOCKED_BIT) & 0x1)) {
+      int enableReg = dataPtnCheckerSlaveService.slaveRead32(ENABLE_REGISTER_OFFSET);
+      if (1 == ((enableReg >> IS_LOCKED_BIT) & 0x1)) {
         ptnLockCnt++;
         numOfBitsTotal = numOfBitsTotal.add(bitsValue);
         errorsTotal = errorsTotal.add(errorsValue);
@@ -269,8 +269,8 @@ public class Xcvr extends BtsModule {
     long freq = 0;
     int ptnLockCnt = 0;
     for (SlaveService dataPtnCheckerSlaveService : dataPtnCheckerSlaveServiceArray) {
-      int i = dataPtnCheckerSlaveService.slaveRead32(ENABLE_REGISTER_OFFSET);
-      if (1 == ((i >> IS_LOCKED_BIT) & 0x1)) {
+      int enableReg = dataPtnCheckerSlaveService.slaveRead32(ENABLE_REGISTER_OFFSET);
+      if (1 == ((enableReg >> IS_LOCKED_BIT) & 0x1)) {
 	    ptnLockCnt++;
       }
 	}
@@ -292,8 +292,8 @@ public class Xcvr extends BtsModule {
   public int getPtnStatus() {
     int ptnSyncFlag = 0;
     for (SlaveService dataPtnCheckerSlaveService : dataPtnCheckerSlaveServiceArray) {
-      int i = dataPtnCheckerSlaveService.slaveRead32(ENABLE_REGISTER_OFFSET);
-      if (1 == ((i >> IS_LOCKED_BIT) & 0x1)) {
+      int enableReg = dataPtnCheckerSlaveService.slaveRead32(ENABLE_REGISTER_OFFSET);
+      if (1 == ((enableReg >> IS_LOCKED_BIT) & 0x1)) {
 	    ptnSyncFlag |= 1 << dataPtnCheckerSlaveServiceArray.indexOf(dataPtnCheckerSlaveService);
       }
     }
@@ -345,8 +345,8 @@ public class Xcvr extends BtsModule {
     int ptnLockCnt = 0;
     xcvrGui.jProgressBar_txXcvr.setValue(100);
     for (SlaveService dataPtnCheckerSlaveService : dataPtnCheckerSlaveServiceArray) {
-      int i = dataPtnCheckerSlaveService.slaveRead32(ENABLE_REGISTER_OFFSET);
-      if (1 == ((i >> IS_LOCKED_BIT) & 0x1)) {
+      int enableReg = dataPtnCheckerSlaveService.slaveRead32(ENABLE_REGISTER_OFFSET);
+      if (1 == ((enableReg >> IS_LOCKED_BIT) & 0x1)) {
 	    ptnLockCnt++;
       }
 	}
