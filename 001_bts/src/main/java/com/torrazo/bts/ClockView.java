@@ -107,31 +107,31 @@ public class ClockView extends javax.swing.JDialog {
             setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
             //init Si57x Y3
-            si57xY3 = new Si57x(i2cCont, 0,
+            si57xY3 = new Si57x(i2cCont, OPENCORE_I2C_ADDR,
                     102, 644.53125,
                     20);
             updateSi57x(si57xY3);
 
             //init Si57x Y4
-            si57xY4 = new Si57x(i2cCont, 0,
+            si57xY4 = new Si57x(i2cCont, OPENCORE_I2C_ADDR,
                     119, 706.25,
                     20);
             updateSi57x(si57xY4);
 
             //init Si57x Y5
-            si57xY5 = new Si57x(i2cCont, 0,
+            si57xY5 = new Si57x(i2cCont, OPENCORE_I2C_ADDR,
                     91, 625,
                     20);
             updateSi57x(si57xY5);
 
             //init Si57x Y6
-            si57xY6 = new Si57x(i2cCont, 0,
+            si57xY6 = new Si57x(i2cCont, OPENCORE_I2C_ADDR,
                     107, 875,
                     20);
             updateSi57x(si57xY6);
 
             //init Si5338 U52
-            si5338 = new Si5338(i2cCont, 0,
+            si5338 = new Si5338(i2cCont, OPENCORE_I2C_ADDR,
                     121);
             updateSi5338(si5338);
 

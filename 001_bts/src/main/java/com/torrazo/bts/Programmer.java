@@ -28,20 +28,20 @@ public class Programmer
 
     public enum ImageType
     {
-        CONFIG("bts_config.sof", 30),
-        XCVR1("bts_qsfp_sfp_cfp2.sof", 30),
-        XCVR2("bts_sma_amphenol.sof", 30),
-        XCVR3("bts_hdc.sof", 30),
-        SIDEBUS("bts_sidebus.sof", 30),
-        BUP("bup_webserver.sof", 30),
-        DUMMY("dummy.sof", 30),
-        MAX("max5.pof", 9),
-        EXT("ext_flash.flash", 3),
-        HTML("html.flash", 4),
-        CFI1("cfi/fpp_bup.cdf", 300),
-        CFI2("cfi/fpp_restore.cdf", 1200),
-        EPCQ("epcq/as_config.cdf", 750),
-        UNKNOWN("", 30);
+        CONFIG("bts_config.sof", fpgaConfigureTime),
+        XCVR1("bts_qsfp_sfp_cfp2.sof", fpgaConfigureTime),
+        XCVR2("bts_sma_amphenol.sof", fpgaConfigureTime),
+        XCVR3("bts_hdc.sof", fpgaConfigureTime),
+        SIDEBUS("bts_sidebus.sof", fpgaConfigureTime),
+        BUP("bup_webserver.sof", fpgaConfigureTime),
+        DUMMY("dummy.sof", fpgaConfigureTime),
+        MAX("max5.pof", maxConfigureTime),
+        EXT("ext_flash.flash", extProgramTime),
+        HTML("html.flash", htmlProgramTime),
+        CFI1("cfi/fpp_bup.cdf", cfi1ProgramTime),
+        CFI2("cfi/fpp_restore.cdf", cfi2ProgramTime),
+        EPCQ("epcq/as_config.cdf", epcqProgramTime),
+        UNKNOWN("", fpgaConfigureTime);
 
         private final String imageName;
         private final int estimateTime;

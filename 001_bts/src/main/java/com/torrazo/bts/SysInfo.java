@@ -32,7 +32,7 @@ public class SysInfo extends BtsModule {
         try {
             myLogger.info("Claim sysinfo master service.");
             masterService = new MasterService(btsView.clientApp,
-                    SysConService.DeviceType.MAX, btsView.sysMaxIndex, "mem_0", 32, 32, SysConService.AccessMode.READWRITE);
+                    SysConService.DeviceType.MAX, btsView.sysMaxIndex, "mem_0", SYS_INFO_ADDR, 32, SysConService.AccessMode.READWRITE);
             // get and display the MAX10 version
             getMaxVersion(btsView.jLabel_maxVer);
             // get JTAG chain devices

@@ -36,10 +36,10 @@ public class XcvrStatus extends javax.swing.JDialog
         tableContent = new String[numOfChannel][4];
         for ( int c = 0; c < numOfChannel; c++ )
         {
-            tableContent[c][0] = Integer.toString(c);
-            tableContent[c][1] = (0 != (pllLockStatus &(1<<c)))?"Locked":"NOT Locked";
-            tableContent[c][2] = (0 != (ptnSyncStatus &(1<<c)))?"Synced":"Not Synced";
-            tableContent[c][3] = String.format("%s",xcvr.errorsArray[c]);
+            tableContent[c][column_channel_index] = Integer.toString(c);
+            tableContent[c][column_pll_status] = (0 != (pllLockStatus &(1<<c)))?"Locked":"NOT Locked";
+            tableContent[c][column_ptn_status] = (0 != (ptnSyncStatus &(1<<c)))?"Synced":"Not Synced";
+            tableContent[c][column_errors] = String.format("%s",xcvr.errorsArray[c]);
         }
 
         jTable_XcvrStatus.setModel(new javax.swing.table.DefaultTableModel(tableContent
@@ -94,9 +94,9 @@ public class XcvrStatus extends javax.swing.JDialog
     {
         for ( int c = 0; c < numOfChannel; c++ )
         {
-            jTable_XcvrStatus.setValueAt((0 != (currentXcvr.getPllStatus() &(1<<c)))?"Locked":"NOT Locked", c, 1);
-            jTable_XcvrStatus.setValueAt((0 != (currentXcvr.getPtnStatus() &(1<<c)))?"Synced":"Not Synced", c, 2);
-            jTable_XcvrStatus.setValueAt( String.format("%s",currentXcvr.errorsArray[c]), c, 3);
+            jTable_XcvrStatus.setValueAt((0 != (currentXcvr.getPllStatus() &(1<<c)))?"Locked":"NOT Locked", c, column_pll_status);
+            jTable_XcvrStatus.setValueAt((0 != (currentXcvr.getPtnStatus() &(1<<c)))?"Synced":"Not Synced", c, column_ptn_status);
+            jTable_XcvrStatus.setValueAt( String.format("%s",currentXcvr.errorsArray[c]), c, column_errors);
         }
     }
 
