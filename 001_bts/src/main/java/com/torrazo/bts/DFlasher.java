@@ -139,9 +139,7 @@ public class DFlasher extends javax.swing.JDialog {
 
     int btol(int x)
     { 
-		int tmp; 
-		tmp=((((x)&0xFF)<<24)+(((x>>8) & 0xFF)<<16)+(((x>>16) & 0xFF)<<8)+((x>>24)&0xFF)); 
-		return tmp; 
+		return ((((x)&0xFF)<<24)+(((x>>8) & 0xFF)<<16)+(((x>>16) & 0xFF)<<8)+((x>>24)&0xFF)); 
 	}
     
     public void readFlash(int offset, int count) {

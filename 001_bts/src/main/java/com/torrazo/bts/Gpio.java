@@ -118,8 +118,7 @@ public class Gpio extends BtsModule{
         for (int i = 0; i < numOfDipSwitch; i++) {
             try {
                 javax.swing.JSlider dipSwitch = (javax.swing.JSlider)this.btsView.getClass().getField("jSliderDip"+i).get(this.btsView);
-                Integer value = ((dipSwitchReg>>i)&1);
-                dipSwitch.setValue(value);
+                dipSwitch.setValue((dipSwitchReg>>i)&1);
             } catch (NoSuchFieldException | SecurityException | IllegalArgumentException | IllegalAccessException ex) {
                 myLogger.severe(ex.toString());
             }

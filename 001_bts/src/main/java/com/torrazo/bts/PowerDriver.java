@@ -21,22 +21,17 @@ public class PowerDriver
 
     public int getLocalTemp()
     {
-        int ret;
-        ret = i2cCont.readReg8(baseAddr, max1619Addr, 0x0);
-        return ret;
+        return i2cCont.readReg8(baseAddr, max1619Addr, 0x0);
     }
 
     public int getRemoteTemp()
     {
-        int ret;
-        ret = i2cCont.readReg8(baseAddr, max1619Addr, 0x1);
-        return ret;
+        return i2cCont.readReg8(baseAddr, max1619Addr, 0x1);
     }
 
     public int maxReadAccess(int address)
     {
-        int res = pwrView.sysMasterService.masterRead32(address);
-        return res;
+        return pwrView.sysMasterService.masterRead32(address);
     }
 
     public void maxWriteAccess(int address, int val)

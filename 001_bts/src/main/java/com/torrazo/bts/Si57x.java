@@ -227,10 +227,7 @@ public class Si57x {
     }
 
     private int readReg(int regAddr) {
-        int retVal;
-
-        retVal = i2cCont.readReg8(baseAddr, devAddr, regAddr);
-        return retVal;
+        return i2cCont.readReg8(baseAddr, devAddr, regAddr);
     }
 
     private void writeReg(int regAddr, int data) {

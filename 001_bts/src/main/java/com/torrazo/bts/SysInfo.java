@@ -291,9 +291,7 @@ public class SysInfo extends BtsModule {
     }
 
     private int maxReadAccess(int address) {
-        int res;
-        res = masterService.masterRead32(address);
-        return res;
+        return masterService.masterRead32(address);
     }
 
     private void maxWriteAccess(int address, int val) {
