@@ -79,14 +79,14 @@ public class ClockView extends javax.swing.JDialog {
     /**
      * Creates new form ClockView
      */
-    public ClockView(Frame parent, boolean modal, BtsView bv, boolean flag) {
+    public ClockView(Frame parent, boolean modal, BtsView bv, boolean alone) {
         super(parent, modal);
         initComponents();
 
         // get necessary resources from top level GUI
         btsView = bv;
         clientApp = bv.clientApp;
-        aloneMode = flag;
+        aloneMode = alone;
 
         // close splash screen
         final SplashScreen splash = SplashScreen.getSplashScreen();

@@ -36,10 +36,10 @@ public class Dram extends BtsModule {
     private ScheduledThreadPoolExecutor exec;
     private static final int DELAY = 500;
 
-    public Dram(BtsView aM10Bts) {
+    public Dram(BtsView bv) {
 
-        btsView = aM10Bts;
-        clientApp = aM10Bts.clientApp;
+        btsView = bv;
+        clientApp = bv.clientApp;
 
     }
 
@@ -80,14 +80,14 @@ public class Dram extends BtsModule {
 
         long totalTime = slaveService.slaveRead32(totalTimeOffset) & 0xFFFFFFFFL;
         long txTime = slaveService.slaveRead32(txTimeOffset) & 0xFFFFFFFFL;
-        double write;
-        double read;
+        double readRatio;
+        double writeRatio;
         if (totalTime > txTime) {
-            write = (double) txTime / (double) totalTime;
+            readRatio = (double) txTime / (double) totalTime;
         } else {
-            write = previousRatio;
+            readRatio = previousRatio;
         }
-        read = 1.0 - write;
+        writeRatio = 1.0 - readRatio;
 
         // Use the percentage register to set the total progress bar.
         double totalPercent = (double) slaveService.slaveRead32(percentOffset) / 100.0;
@@ -95,19 +95,19 @@ public class Dram extends BtsModule {
         if (totalPercent <= 100.0) {
             // Find read/write progress bar
             performance.jProgressBar_total.setValue((int) totalPercent);
-            performance.jProgressBar_read.setValue((int) (totalPercent * write));
-            performance.jProgressBar_write.setValue((int) (totalPercent * read));
+            performance.jProgressBar_read.setValue((int) (totalPercent * readRatio));
+            performance.jProgressBar_write.setValue((int) (totalPercent * writeRatio));
         }
 
         double totalMbps = (double) slaveService.slaveRead32(mbpsOffset) / 100.0;
-        performance.jLabel_readMbps.setText(String.format("Read : %4.2f MBps", totalMbps * write));
-        performance.jLabel_writeMbps.setText(String.format("Write : %4.2f MBps", totalMbps * read));
+        performance.jLabel_readMbps.setText(String.format("Read : %4.2f MBps", totalMbps * readRatio));
+        performance.jLabel_writeMbps.setText(String.format("Write : %4.2f MBps", totalMbps * writeRatio));
         performance.jLabel_totalMbps.setText(String.format("Total : %5.2f MBps", totalMbps));
 
         int errCnt = slaveService.slaveRead32(errOffset);
         performance.jLabel_detectedErrors.setText(String.format("Detected errors: %d", errCnt));
 
-        previousRatio = write;
+        previousRatio = readRatio;
     }
 
     @Override

@@ -12,9 +12,9 @@ import javax.swing.JOptionPane;
 
 public class Hdmi extends BtsModule {
 
-    public Hdmi(BtsView aM10Bts) {
-        btsView = aM10Bts;
-        clientApp = aM10Bts.clientApp;
+    public Hdmi(BtsView bv) {
+        btsView = bv;
+        clientApp = bv.clientApp;
         tabName = BtsView.TabName.HDMI;
         fpgaDesignType = Programmer.ImageType.HDMI;
     }

@@ -50,7 +50,7 @@ public class PmodLoopback extends BtsModule
         int regValIn, regValOut;
         int result = 0;
 
-        if (flag) {
+        if (running) {
             try {
 
                 pmodOutputSlaveService.slaveWrite32(AVALON_PIO_DATA 
@@ -87,23 +87,23 @@ public class PmodLoopback extends BtsModule
 
     public void run()
     {
-        flag = btsView.jToggleButton_pmodLoopbackRunStop.isSelected();
-          btsView.jRadioButton_pmodAD0.setSelected(flag);
-          btsView.jRadioButton_pmodAD1.setSelected(flag);
-          btsView.jRadioButton_pmodAD2.setSelected(flag);
-          btsView.jRadioButton_pmodAD3.setSelected(flag);
-          btsView.jRadioButton_pmodBD0.setSelected(flag);
-          btsView.jRadioButton_pmodBD1.setSelected(flag);
-          btsView.jRadioButton_pmodBD2.setSelected(flag);
-          btsView.jRadioButton_pmodBD3.setSelected(flag);
-          btsView.jRadioButton_pmodAD4.setSelected(flag);
-          btsView.jRadioButton_pmodAD5.setSelected(flag);
-          btsView.jRadioButton_pmodAD6.setSelected(flag);
-          btsView.jRadioButton_pmodAD7.setSelected(flag);
-          btsView.jRadioButton_pmodBD4.setSelected(flag);
-          btsView.jRadioButton_pmodBD5.setSelected(flag);
-          btsView.jRadioButton_pmodBD6.setSelected(flag);
-          btsView.jRadioButton_pmodBD7.setSelected(flag);
+        running = btsView.jToggleButton_pmodLoopbackRunStop.isSelected();
+          btsView.jRadioButton_pmodAD0.setSelected(running);
+          btsView.jRadioButton_pmodAD1.setSelected(running);
+          btsView.jRadioButton_pmodAD2.setSelected(running);
+          btsView.jRadioButton_pmodAD3.setSelected(running);
+          btsView.jRadioButton_pmodBD0.setSelected(running);
+          btsView.jRadioButton_pmodBD1.setSelected(running);
+          btsView.jRadioButton_pmodBD2.setSelected(running);
+          btsView.jRadioButton_pmodBD3.setSelected(running);
+          btsView.jRadioButton_pmodAD4.setSelected(running);
+          btsView.jRadioButton_pmodAD5.setSelected(running);
+          btsView.jRadioButton_pmodAD6.setSelected(running);
+          btsView.jRadioButton_pmodAD7.setSelected(running);
+          btsView.jRadioButton_pmodBD4.setSelected(running);
+          btsView.jRadioButton_pmodBD5.setSelected(running);
+          btsView.jRadioButton_pmodBD6.setSelected(running);
+          btsView.jRadioButton_pmodBD7.setSelected(running);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class PmodLoopback extends BtsModule
         }
     }
 
-    private boolean flag = false;
+    private boolean running = false;
     private boolean keepGoing = true;
     private final int DELAY = 500;//ms
     private final int AVALON_PIO_DATA = 0x0;

@@ -109,20 +109,20 @@ public class Si5338 {
     }
 
     // return MSx value
-    private double getMSx(int baseAddr) {
-        int integ_read = (0xff & readReg(baseAddr));
-        integ_read = integ_read + ((0xff & readReg(baseAddr + 1)) << 8);
-        integ_read = integ_read + ((0x3 & readReg(baseAddr + 2)) << 16);
+    private double getMSx(int startReg) {
+        int integ_read = (0xff & readReg(startReg));
+        integ_read = integ_read + ((0xff & readReg(startReg + 1)) << 8);
+        integ_read = integ_read + ((0x3 & readReg(startReg + 2)) << 16);
 
-        int num_read = (0xfc & readReg(baseAddr + 2)) >> 2;
-        num_read = num_read + ((0xff & readReg(baseAddr + 3)) << 6);
-        num_read = num_read + ((0xff & readReg(baseAddr + 4)) << 14);
-        num_read = num_read + ((0xff & readReg(baseAddr + 5)) << 22);
+        int num_read = (0xfc & readReg(startReg + 2)) >> 2;
+        num_read = num_read + ((0xff & readReg(startReg + 3)) << 6);
+        num_read = num_read + ((0xff & readReg(startReg + 4)) << 14);
+        num_read = num_read + ((0xff & readReg(startReg + 5)) << 22);
 
-        int den_read = (0xff & readReg(baseAddr + 6));
-        den_read = den_read + ((0xff & readReg(baseAddr + 7)) << 8);
-        den_read = den_read + ((0xff & readReg(baseAddr + 8)) << 16);
-        den_read = den_read + ((0x3f & readReg(baseAddr + 9)) << 24);
+        int den_read = (0xff & readReg(startReg + 6));
+        den_read = den_read + ((0xff & readReg(startReg + 7)) << 8);
+        den_read = den_read + ((0xff & readReg(startReg + 8)) << 16);
+        den_read = den_read + ((0x3f & readReg(startReg + 9)) << 24);
 
         if (0 == num_read && den_read <= 1) {
             return (512 + integ_read) / 128.00;

@@ -154,7 +154,7 @@ public class SysInfo extends BtsModule {
 
     private void getMaxVersion(JLabel jLabel) {
         try {
-            MasterService masterService =
+            MasterService maxVersionService =
                     new MasterService(clientApp,
                                       SysConService.DeviceType.MAX,
                                       2,
@@ -162,9 +162,9 @@ public class SysInfo extends BtsModule {
                                       MAX_VERSION_ADDR,
                                       4,
                                       SysConService.AccessMode.READONLY);
-            int maxVer = masterService.masterRead32(MAX_VERSION_ADDR);
+            int maxVer = maxVersionService.masterRead32(MAX_VERSION_ADDR);
             jLabel.setText("Max Version: " + Integer.toString(maxVer));
-            masterService.closeService();
+            maxVersionService.closeService();
 
         } catch (IOException ex) {
             myLogger.severe(ex.toString());
