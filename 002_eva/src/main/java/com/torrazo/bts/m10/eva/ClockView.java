@@ -118,7 +118,7 @@ public class ClockView extends javax.swing.JDialog {
                 return;
             }
 
-            masterService = new MasterService(clientApp, SysConService.DeviceType.MAX, 2, "jtagmem_0", 0, 24,
+            masterService = new MasterService(clientApp, SysConService.DeviceType.MAX, 2, "jtagmem_0", OPENCORE_I2C_BASEADDR, 24,
                 SysConService.AccessMode.EXCLUSIVE);
             I2CCont i2cCont = new I2CCont(masterService);
             i2cCont.I2C_init(OPENCORE_I2C_BASEADDR, OPENCORE_I2C_CLOCK, OPENCORE_I2C_SPEED);

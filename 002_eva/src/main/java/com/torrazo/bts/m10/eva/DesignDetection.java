@@ -64,7 +64,7 @@ public class DesignDetection {
         int sofId;
 
         try {
-            MasterService productInfoService = new MasterService(clientApp, SysConService.DeviceType.FPGA, 1, "phy_0", 0, 16, SysConService.AccessMode.READONLY);
+            MasterService productInfoService = new MasterService(clientApp, SysConService.DeviceType.FPGA, 1, "phy_0", PRODUCTION_INFO_ADDR, 16, SysConService.AccessMode.READONLY);
             int[] productionInfoArray = productInfoService.masterReadWords(PRODUCTION_INFO_ADDR, 4);
             productInfoService.closeService();
 

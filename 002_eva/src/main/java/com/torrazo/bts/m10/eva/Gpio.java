@@ -104,7 +104,7 @@ public class Gpio extends BtsModule {
 
     private void updateDipSwitch() {
         int dipSwitchReg = dipswSlaveService.slaveRead32(0);
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < numOfDipSwitch; i++) {
             try {
                 JSlider dipSwitch = (JSlider) btsView.getClass().getField("jSlider_userDip" + i).get(btsView);
                 dipSwitch.setValue((dipSwitchReg >> i) & 1);

@@ -222,7 +222,7 @@ public class Si5338 {
         refClkSelect();
 
         findFvco(maxFreq);
-        Parameter param = getParameter((double) 25);
+        Parameter param = getParameter(Fpfd);
         getFvcoSetting();
         writeFvcoSetting(param);
 
@@ -357,7 +357,7 @@ public class Si5338 {
         int K = 0;
         K = 925;
         int Q = (Fvco < 2425) ? 4 : 3;
-        double K_phi = K * Fvco / (533 * Q * (double) 25);
+        double K_phi = K * Fvco / (533 * Q * Fpfd);
         K_phi = K_phi * ((double) 2500 / Fvco) * ((double) 2500 / Fvco) * ((double) 2500 / Fvco);
         reg48 = (int) K_phi;
         int AVAR = 0;
