@@ -539,28 +539,16 @@ public class ClockView extends javax.swing.JDialog {
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         try {
             final double clk0 =
-                Double
-                    .valueOf(new Double(
-                        Double.parseDouble(jTextField_clk0.getText())))
-                    .doubleValue();
+                Double.parseDouble(jTextField_clk0.getText());
 
             final double clk1 =
-                Double
-                    .valueOf(new Double(
-                        Double.parseDouble(jTextField_clk1.getText())))
-                    .doubleValue();
+                Double.parseDouble(jTextField_clk1.getText());
 
             final double clk2 =
-                Double
-                    .valueOf(new Double(
-                        Double.parseDouble(jTextField_clk2.getText())))
-                    .doubleValue();
+                Double.parseDouble(jTextField_clk2.getText());
 
             final double clk3 =
-                Double
-                    .valueOf(new Double(
-                        Double.parseDouble(jTextField_clk3.getText())))
-                    .doubleValue();
+                Double.parseDouble(jTextField_clk3.getText());
 
             si5338.setCLKs(clk0, clk1, clk2, clk3);
 

@@ -71,8 +71,7 @@ public class I2CCont extends Opencores_i2c_driver {
                 ack = I2C_start(i2c_base, i2c_addr, 1); /* start rd, */
                 if (1 != ack) {
                     Thread.sleep(delay);
-                    int temp = I2C_read(i2c_base, 1); /* >get requested byte> */
-                    return temp;
+                    return I2C_read(i2c_base, 1); /* >get requested byte> */
                 }
                 I2C_stop(i2c_base);
                 BtsModule.myLogger.log(Level.INFO, "readReg8: I2C_restart no ack, tryCnt #{0}", tryCnt);

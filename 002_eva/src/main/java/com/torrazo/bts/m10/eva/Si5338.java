@@ -622,7 +622,6 @@ public class Si5338 {
     }
 
     public int getReg230() {
-        int reg = 0xff & readReg(0xE6);
-        return reg;
+        return 0xff & readReg(0xE6);
     }
 }
