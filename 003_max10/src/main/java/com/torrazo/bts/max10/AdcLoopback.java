@@ -45,7 +45,7 @@ public class AdcLoopback extends BtsModule {
     private void updateAdcLoopback() {
         int regValIn, regValOut;
         int result = 0;
-        if (flag) { // use write/read by toggling between 0xFF and 0x00
+        if (running) { // use write/read by toggling between 0xFF and 0x00
             try {
                 adcOutSlaveService.slaveWrite32(0, 0xFF);
                 regValIn = adcInSlaveService.slaveRead32(0);
@@ -74,23 +74,23 @@ public class AdcLoopback extends BtsModule {
 
     public void run() {
         // follow the run/stop toggle state
-        flag = m10Bts.jToggleButton_adcLoopbackRunStop.isSelected();
-        m10Bts.jRadioButton_adc1Ch0.setSelected(flag);
-        m10Bts.jRadioButton_adc1Ch1.setSelected(flag);
-        m10Bts.jRadioButton_adc1Ch2.setSelected(flag);
-        m10Bts.jRadioButton_adc1Ch3.setSelected(flag);
-        m10Bts.jRadioButton_adc1Ch4.setSelected(flag);
-        m10Bts.jRadioButton_adc1Ch5.setSelected(flag);
-        m10Bts.jRadioButton_adc1Ch6.setSelected(flag);
-        m10Bts.jRadioButton_adc1Ch7.setSelected(flag);
-        m10Bts.jRadioButton_adc2Ch0.setSelected(flag);
-        m10Bts.jRadioButton_adc2Ch1.setSelected(flag);
-        m10Bts.jRadioButton_adc2Ch2.setSelected(flag);
-        m10Bts.jRadioButton_adc2Ch3.setSelected(flag);
-        m10Bts.jRadioButton_adc2Ch4.setSelected(flag);
-        m10Bts.jRadioButton_adc2Ch5.setSelected(flag);
-        m10Bts.jRadioButton_adc2Ch6.setSelected(flag);
-        m10Bts.jRadioButton_adc2Ch7.setSelected(flag);
+        running = m10Bts.jToggleButton_adcLoopbackRunStop.isSelected();
+        m10Bts.jRadioButton_adc1Ch0.setSelected(running);
+        m10Bts.jRadioButton_adc1Ch1.setSelected(running);
+        m10Bts.jRadioButton_adc1Ch2.setSelected(running);
+        m10Bts.jRadioButton_adc1Ch3.setSelected(running);
+        m10Bts.jRadioButton_adc1Ch4.setSelected(running);
+        m10Bts.jRadioButton_adc1Ch5.setSelected(running);
+        m10Bts.jRadioButton_adc1Ch6.setSelected(running);
+        m10Bts.jRadioButton_adc1Ch7.setSelected(running);
+        m10Bts.jRadioButton_adc2Ch0.setSelected(running);
+        m10Bts.jRadioButton_adc2Ch1.setSelected(running);
+        m10Bts.jRadioButton_adc2Ch2.setSelected(running);
+        m10Bts.jRadioButton_adc2Ch3.setSelected(running);
+        m10Bts.jRadioButton_adc2Ch4.setSelected(running);
+        m10Bts.jRadioButton_adc2Ch5.setSelected(running);
+        m10Bts.jRadioButton_adc2Ch6.setSelected(running);
+        m10Bts.jRadioButton_adc2Ch7.setSelected(running);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class AdcLoopback extends BtsModule {
     private ScheduledThreadPoolExecutor exec;
     private SlaveService adcOutSlaveService;
     private SlaveService adcInSlaveService;
-    private boolean flag = false;
+    private boolean running = false;
     private boolean keepGoing = true;
     private final int DELAY = 500;
 }

@@ -205,13 +205,13 @@ public class Hdmi extends BtsModule {
      * @param enable - true => 0 in the power down bit which enables HDMI output
      */
     private void setPowerTx(boolean enable){
-        int reg8 = i2cCont.readReg8(hdmiI2CBaseAddr, mainMapI2CAddr, 0x41);
+        int reg41 = i2cCont.readReg8(hdmiI2CBaseAddr, mainMapI2CAddr, 0x41);
             
         // setup 0x41 reg (clear pwr down bit)
         if(enable) {
-            i2cCont.writeReg8(hdmiI2CBaseAddr, mainMapI2CAddr, 0x41, (reg8 & 0xBF)); // Power On
+            i2cCont.writeReg8(hdmiI2CBaseAddr, mainMapI2CAddr, 0x41, (reg41 & 0xBF)); // Power On
         } else {
-            i2cCont.writeReg8(hdmiI2CBaseAddr, mainMapI2CAddr, 0x41, (reg8 | 0x40)); // Power Off
+            i2cCont.writeReg8(hdmiI2CBaseAddr, mainMapI2CAddr, 0x41, (reg41 | 0x40)); // Power Off
         }
     }
     

@@ -112,8 +112,8 @@ public class Hsmc extends BtsModule {
         }
         m10Bts.jLabel_hsmcBitErrorRate.setText(String.format("Bit error rate (BER): %s", errorRate.toEngineeringString()));
 
-        int i = dataPtnCheckerSlaveService.slaveRead32(ENABLE_REGISTER_OFFSET);
-        if (IS_LOCKED_BIT == ((i >> IS_LOCKED_BIT) & 0x00000001)) {
+        int enableReg = dataPtnCheckerSlaveService.slaveRead32(ENABLE_REGISTER_OFFSET);
+        if (IS_LOCKED_BIT == ((enableReg >> IS_LOCKED_BIT) & 0x00000001)) {
             m10Bts.jLabel_hsmcPatternSync.setText("Pattern sync: Synced");
         } else {
             m10Bts.jLabel_hsmcPatternSync.setText("Pattern sync: Not Synced");

@@ -45,7 +45,7 @@ public class PmodLoopback extends BtsModule {
     private void updatePmodLoopback() {
         int regValIn, regValOut;
         int result = 0;
-        if (flag) { // use write/read by toggling between 0x00 and 0xFF
+        if (running) { // use write/read by toggling between 0x00 and 0xFF
             try {
                 pmodOutputSlaveService.slaveWrite32(0, 0xFF);
                 regValIn = pmodInputSlaveService.slaveRead32(0);
@@ -74,23 +74,23 @@ public class PmodLoopback extends BtsModule {
 
     public void run() {
         // follow the run/stop toggle state
-        flag = m10Bts.jToggleButton_pmodLoopbackRunStop.isSelected();
-        m10Bts.jRadioButton_pmodAD0.setSelected(flag);
-        m10Bts.jRadioButton_pmodAD1.setSelected(flag);
-        m10Bts.jRadioButton_pmodAD2.setSelected(flag);
-        m10Bts.jRadioButton_pmodAD3.setSelected(flag);
-        m10Bts.jRadioButton_pmodBD0.setSelected(flag);
-        m10Bts.jRadioButton_pmodBD1.setSelected(flag);
-        m10Bts.jRadioButton_pmodBD2.setSelected(flag);
-        m10Bts.jRadioButton_pmodBD3.setSelected(flag);
-        m10Bts.jRadioButton_pmodAD4.setSelected(flag);
-        m10Bts.jRadioButton_pmodAD5.setSelected(flag);
-        m10Bts.jRadioButton_pmodAD6.setSelected(flag);
-        m10Bts.jRadioButton_pmodAD7.setSelected(flag);
-        m10Bts.jRadioButton_pmodBD4.setSelected(flag);
-        m10Bts.jRadioButton_pmodBD5.setSelected(flag);
-        m10Bts.jRadioButton_pmodBD6.setSelected(flag);
-        m10Bts.jRadioButton_pmodBD7.setSelected(flag);
+        running = m10Bts.jToggleButton_pmodLoopbackRunStop.isSelected();
+        m10Bts.jRadioButton_pmodAD0.setSelected(running);
+        m10Bts.jRadioButton_pmodAD1.setSelected(running);
+        m10Bts.jRadioButton_pmodAD2.setSelected(running);
+        m10Bts.jRadioButton_pmodAD3.setSelected(running);
+        m10Bts.jRadioButton_pmodBD0.setSelected(running);
+        m10Bts.jRadioButton_pmodBD1.setSelected(running);
+        m10Bts.jRadioButton_pmodBD2.setSelected(running);
+        m10Bts.jRadioButton_pmodBD3.setSelected(running);
+        m10Bts.jRadioButton_pmodAD4.setSelected(running);
+        m10Bts.jRadioButton_pmodAD5.setSelected(running);
+        m10Bts.jRadioButton_pmodAD6.setSelected(running);
+        m10Bts.jRadioButton_pmodAD7.setSelected(running);
+        m10Bts.jRadioButton_pmodBD4.setSelected(running);
+        m10Bts.jRadioButton_pmodBD5.setSelected(running);
+        m10Bts.jRadioButton_pmodBD6.setSelected(running);
+        m10Bts.jRadioButton_pmodBD7.setSelected(running);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class PmodLoopback extends BtsModule {
     private ScheduledThreadPoolExecutor exec;
     private SlaveService pmodInputSlaveService;
     private SlaveService pmodOutputSlaveService;
-    private boolean flag = false;
+    private boolean running = false;
     private boolean keepGoing = true;
     private final int DELAY = 500;
 }

@@ -57,13 +57,13 @@ public class PowerDriver
         return powerMonStatusArray;
     }
     
-    private int readDataReg(int devAddr, int dataReg, int dataChannal, int channalReady)
+    private int readDataReg(int devAddr, int dataReg, int ctrlMode, int readyMask)
     {
-        i2cCont.writeReg8(baseAddr, devAddr, 0x1, 0x58|dataChannal);
+        i2cCont.writeReg8(baseAddr, devAddr, 0x1, 0x58|ctrlMode);
         i2cCont.writeReg8(baseAddr, devAddr, 0x2, 0x0); //Reset register control
         //Poll register 0x2 until its ready bits match the mask
         int regVal=0, tryCnt=10;        
-        while((channalReady&(~0x1))!=(channalReady&regVal) && 0<tryCnt--)
+        while((readyMask&(~0x1))!=(readyMask&regVal) && 0<tryCnt--)
         {
             regVal = i2cCont.readReg16(baseAddr, devAddr, 0x2);
         } 

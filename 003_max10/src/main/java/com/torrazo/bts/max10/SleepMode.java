@@ -20,8 +20,8 @@ public class SleepMode extends BtsModule {
     public boolean init() {
         
         try {
-            sleepCtlAddr = new SlaveService(clientApp, SysConService.DeviceType.FPGA, 1, "altera_avalon_pio.s1", "pio_0");
-            sleepStatusAddr = new SlaveService(clientApp, SysConService.DeviceType.FPGA, 1, "altera_avalon_pio.s1", "pio_1");
+            sleepCtlService = new SlaveService(clientApp, SysConService.DeviceType.FPGA, 1, "altera_avalon_pio.s1", "pio_0");
+            sleepStatusService = new SlaveService(clientApp, SysConService.DeviceType.FPGA, 1, "altera_avalon_pio.s1", "pio_1");
             
             keepGoing = true;
             
@@ -51,14 +51,14 @@ public class SleepMode extends BtsModule {
     public void setSleepMode() {
         int regVal = 0;
             
-        regVal = sleepCtlAddr.slaveRead32(0);
-        sleepCtlAddr.slaveWrite32(0, (0==regVal)?1:0);
+        regVal = sleepCtlService.slaveRead32(0);
+        sleepCtlService.slaveWrite32(0, (0==regVal)?1:0);
     }
     
     private void updateSleepMode() {
         int regVal = 0;
         
-        regVal = sleepStatusAddr.slaveRead32(0);
+        regVal = sleepStatusService.slaveRead32(0);
         m10Bts.jToggleButton_sleepMode.setSelected((0!=regVal));
         m10Bts.jToggleButton_sleepMode.setText((0!=regVal)?"Running":"Sleeping");
     }
@@ -77,19 +77,19 @@ public class SleepMode extends BtsModule {
             exec = null;
         }
         
-        if (null != sleepCtlAddr) {
-            sleepCtlAddr.closeService();
-            sleepCtlAddr = null;
+        if (null != sleepCtlService) {
+            sleepCtlService.closeService();
+            sleepCtlService = null;
         }
         
-        if (null != sleepStatusAddr) {
-            sleepStatusAddr.closeService();
-            sleepStatusAddr = null;
+        if (null != sleepStatusService) {
+            sleepStatusService.closeService();
+            sleepStatusService = null;
         }
     }
     
-    private SlaveService sleepCtlAddr;
-    private SlaveService sleepStatusAddr;
+    private SlaveService sleepCtlService;
+    private SlaveService sleepStatusService;
     private static final int DELAY = 500;
     private ScheduledThreadPoolExecutor exec;
     private boolean keepGoing = true;

@@ -249,7 +249,7 @@ public class SysInfo extends BtsModule {
         
         // Update board Information to flash to eth_info
         byte[] ethInfoBuf = new byte[64];
-        final int xir2macMult = 2;
+        final int sn2macMult = 2;
         byte[] ethInfo = ethInfoBuf;
         ethInfo[0] = (byte)0xFE;
         ethInfo[1] = 0X5A;
@@ -284,10 +284,10 @@ public class SysInfo extends BtsModule {
             return;
         }
     
-        ethInfo[8] = (byte)(((snDigital * xir2macMult) & 0xFF00) >> 8);  // MAC[4]
-        ethInfo[9] = (byte)((snDigital * xir2macMult) & 0xFF);           // MAC[5]
-        ethInfo[40] = (byte)(((snDigital * xir2macMult + 1) & 0xFF00) >> 8);  // MAC[4]
-        ethInfo[41] = (byte)((snDigital * xir2macMult + 1) & 0xFF);           // MAC[5]
+        ethInfo[8] = (byte)(((snDigital * sn2macMult) & 0xFF00) >> 8);  // MAC[4]
+        ethInfo[9] = (byte)((snDigital * sn2macMult) & 0xFF);           // MAC[5]
+        ethInfo[40] = (byte)(((snDigital * sn2macMult + 1) & 0xFF00) >> 8);  // MAC[4]
+        ethInfo[41] = (byte)((snDigital * sn2macMult + 1) & 0xFF);           // MAC[5]
         ethInfo[10] = (byte)0xFF;
         ethInfo[11] = (byte)0xFF;
         ethInfo[42] = (byte)0xFF;
