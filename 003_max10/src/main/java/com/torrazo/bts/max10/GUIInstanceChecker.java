@@ -13,8 +13,8 @@ public class GUIInstanceChecker
 {
     public enum GuiType
     {
-        BTS("Board Test System GUI", 0x28),
-        I2C("Power or Clock GUI", 0x2c);
+        BTS("Board Test System GUI", BTS_CLAIM_ADDR),
+        I2C("Power or Clock GUI", I2C_CLAIM_ADDR);
         private final String guiType;
         private final int addr;
 

@@ -374,7 +374,7 @@ public class M10Bts extends JFrame
         try {
             clientApp = new ClientApp();
             clientApp.addFpgaNameRegex(fpgaNameRegex );
-            clientApp.addMaxNameRegex(".*(020D10DD)|(VTAP10).*");
+            clientApp.addMaxNameRegex(sysMaxNameRegex);
             clientApp.connect();
 
             // Retrieve the board information
