@@ -670,10 +670,10 @@ public class Clock extends javax.swing.JDialog {
     private void jToggleButton_si5338NewFreqActionPerformed(java.awt.event.ActionEvent evt) {
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         try {
-            double  clk0 = Double.valueOf(Double.parseDouble(jTextField_clk0.getText()));
-            double  clk1 = Double.valueOf(Double.parseDouble(jTextField_clk1.getText()));
-            double  clk2 = Double.valueOf(Double.parseDouble(jTextField_clk2.getText()));
-            double  clk3 = Double.valueOf(Double.parseDouble(jTextField_clk3.getText()));
+            double  clk0 = Double.parseDouble(jTextField_clk0.getText());
+            double  clk1 = Double.parseDouble(jTextField_clk1.getText());
+            double  clk2 = Double.parseDouble(jTextField_clk2.getText());
+            double  clk3 = Double.parseDouble(jTextField_clk3.getText());
             
             
             
@@ -690,7 +690,7 @@ public class Clock extends javax.swing.JDialog {
     }
 
     private void jToggleButton_importRegMapActionPerformed(java.awt.event.ActionEvent evt) {
-        importSi5338RegMapFile((java.awt.Component) jToggleButton_importRegMap);
+        importSi5338RegMapFile(jToggleButton_importRegMap);
     }
 
     private void jCheckBox_clk0DisableActionPerformed(java.awt.event.ActionEvent evt) {

@@ -44,8 +44,7 @@ public class I2CCont extends Opencores_i2c_driver {
             I2C_start(i2c_base, i2c_addr, 1);
 
             /* get reg value */
-            int temp = I2C_read(i2c_base, 1);
-            return temp;
+            return I2C_read(i2c_base, 1);
 
         } catch (Exception ex) {
             BtsModule.myLogger.severe(ex.toString());

@@ -3927,8 +3927,7 @@ public class M10Bts extends JFrame
     }
 
 	private void initTabs() {
-		int tabCnt;
-		tabCnt = jTabbedPane_m10bts.getTabCount();
+		int tabCnt = jTabbedPane_m10bts.getTabCount();
 		for (int i=0; i < tabCnt; i++) {
 			jTabbedPane_m10bts.setEnabledAt(i, false);
 		}

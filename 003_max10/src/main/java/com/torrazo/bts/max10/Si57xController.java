@@ -220,8 +220,7 @@ public class Si57xController {
     }
     
     private int readReg(int regAddr) {
-        int data = i2cCont.readReg8(baseAddr, devAddr, regAddr);
-        return data;
+        return i2cCont.readReg8(baseAddr, devAddr, regAddr);
     } 
     
     private void writeReg(int regAddr, int data) {

@@ -248,9 +248,8 @@ public class SysInfo extends BtsModule {
         flash.writeBoardInfo(boardInfo);
         
         // Update board Information to flash to eth_info
-        byte[] ethInfoBuf = new byte[64];
+        byte[] ethInfo = new byte[64];
         final int sn2macMult = 2;
-        byte[] ethInfo = ethInfoBuf;
         ethInfo[0] = (byte)0xFE;
         ethInfo[1] = 0X5A;
         ethInfo[2] = (byte)0x00;
