@@ -44,7 +44,6 @@ public class ClientApp {
         String s;
         try {
             proc = new ProcessBuilder(cmdarray).start();
-            String tmp = null;
             myLogger.info(Arrays.toString(cmdarray));
             // give the process a moment to start
             Thread.sleep(10);
@@ -60,8 +59,7 @@ public class ClientApp {
                     Pattern pt = Pattern.compile("(\\d+)");
                     Matcher mt = pt.matcher(s);
                     if (mt.find()) {
-                        tmp = mt.group(1);
-                        serverPort = Integer.valueOf(tmp);
+                        serverPort = Integer.valueOf(mt.group(1));
                         break;
                     }
                 }

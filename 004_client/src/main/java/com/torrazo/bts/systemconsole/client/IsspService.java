@@ -13,8 +13,7 @@ public class IsspService extends SysConService {
         
         try {
             String resp = clientApp.runCmd(String.format("issp_read_probe_data %s", TclUtilities.tclQuote(claimedServicePath)));
-            long respL = Long.decode(resp);
-            value = (int)respL;
+            value = Long.decode(resp).intValue();
         } catch (IOException|InterruptedException|ExecutionException|NumberFormatException ex) {
             myLogger.severe(ex.toString());
             value = 0;

@@ -14,10 +14,7 @@ import javax.swing.JOptionPane;
 public class QuartusVersionChecker {
 
     public static String getBinaryFolderName() {
-        boolean isQ2x64bitMode = isQuartus64BitMode();
-        String retBinFolderName = isQ2x64bitMode ? "bin64" : "bin";
-        
-        return retBinFolderName;
+        return isQuartus64BitMode() ? "bin64" : "bin";
     }
     
     public static String getQuartusVersion() {
