@@ -89,7 +89,7 @@ public class M10BtsDesignsTest {
     @Test
     public void adcShowsChannelVoltagesAndTheDacLevel() throws Exception {
         configure(bts.jMenuItem_adc, "adc.sof");
-        final JSlider dac = (JSlider) field(bts, "jSlider_dac");
+        final JSlider dac = field(bts, "jSlider_dac");
         SwingUtilities.invokeAndWait(new Runnable() {
             @Override
             public void run() {
@@ -110,7 +110,7 @@ public class M10BtsDesignsTest {
     @Test
     public void hdmiStartsOnTheDetectedMonitor() throws Exception {
         configure(bts.jMenuItem_hdmi, "hdmi.sof");
-        AbstractButton start = (AbstractButton) field(bts, "jToggleButton_hdmiStart");
+        AbstractButton start = field(bts, "jToggleButton_hdmiStart");
         click(start);
         assertEquals("Monitor detected.", bts.jTextArea_messages.getText());
         assertEquals("stop", start.getText());
@@ -118,7 +118,7 @@ public class M10BtsDesignsTest {
 
     @Test
     public void sleepModeButtonPutsTheDesignToSleepAndWakesIt() throws Exception {
-        configure((AbstractButton) field(bts, "jMenuItem_sleepModeTest"), "sleep_mode.sof");
+        configure(field(bts, "jMenuItem_sleepModeTest"), "sleep_mode.sof");
         click(bts.jToggleButton_sleepMode);
         waitFor(new Callable<Boolean>() {
             @Override

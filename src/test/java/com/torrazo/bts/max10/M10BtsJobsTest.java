@@ -125,9 +125,9 @@ public class M10BtsJobsTest {
         final PowerMonitor power = window(PowerMonitor.class);
         File log = new File("ltc2990.csv");
         try {
-            click((AbstractButton) field(power, "jToggleButton_recordLog"));
+            click(field(power, "jToggleButton_recordLog"));
             Thread.sleep(2500);
-            click((AbstractButton) field(power, "jToggleButton_recordLog"));
+            click(field(power, "jToggleButton_recordLog"));
             List<String> lines = Files.readAllLines(log.toPath());
             String[] row = lines.get(2).replace("\"", "").split(","); // header, blank line, first reading
             assertEquals(200.0, Double.parseDouble(row[1]), 0.1);  // 2.5V_CORE mA
@@ -201,7 +201,7 @@ public class M10BtsJobsTest {
         bts.jTextField_boardPnW.setText("6XX-44273R-01");
         bts.jTextField_SNW.setText(sn);
         bts.jTextField_factoryTestVersionW.setText("Rev C");
-        return (AbstractButton) field(bts, "jButton_writeSysInfo");
+        return field(bts, "jButton_writeSysInfo");
     }
 
     @Test
