@@ -95,9 +95,7 @@ public class ClientLib extends TestCase
       ByteBuffer buffer = ByteBuffer.allocate (cmnd.length());
       buffer.put (cmnd.getBytes());
       buffer.flip();
-      while (buffer.hasRemaining()) {
-         sock.write (buffer);
-      }
+      sendRaw (buffer);
    }
 
    /** Writes a framed protocol packet to the socket and registers
@@ -118,9 +116,7 @@ public class ClientLib extends TestCase
       frame.putInt (cmndId << 16); // app-specific frame header
       frame.put (command);
       frame.flip();
-      while (frame.hasRemaining()) {
-         sock.write (frame);
-      }
+      sendRaw (frame);
       return resp;
    }
 
