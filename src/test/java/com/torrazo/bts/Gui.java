@@ -180,16 +180,19 @@ public final class Gui {
 
     /** Waits for a message box and closes its window as the window's close button does. */
     public static void closeMessage() throws Exception {
-        waitFor(() -> null != showing(c -> c instanceof JOptionPane));
-        Window box = SwingUtilities.getWindowAncestor(showing(c -> c instanceof JOptionPane));
+        Window box = SwingUtilities.getWindowAncestor(messageBox());
         edt(() -> box.dispatchEvent(new WindowEvent(box, WindowEvent.WINDOW_CLOSING)));
     }
 
     /** Waits for a message box, answers it OK and returns its message. */
     public static String message() throws Exception {
-        waitFor(() -> null != showing(c -> c instanceof JOptionPane));
-        JOptionPane pane = (JOptionPane) showing(c -> c instanceof JOptionPane);
+        JOptionPane pane = messageBox();
         edt(() -> pane.setValue(JOptionPane.OK_OPTION));
         return String.valueOf(pane.getMessage());
+    }
+
+    private static JOptionPane messageBox() throws Exception {
+        waitFor(() -> null != showing(c -> c instanceof JOptionPane));
+        return (JOptionPane) showing(c -> c instanceof JOptionPane);
     }
 }
