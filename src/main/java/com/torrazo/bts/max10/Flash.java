@@ -310,7 +310,7 @@ public class Flash extends BtsModule
 
             //check how many sectors will be affected
             int numOfSector = 1;
-            if ((startAddr & ~0xffff) != ((startAddr + ((tableColumnCnt - 1) * tableRowCnt * 4)) & ~0xffff)) {
+            if ((startAddr & ~0xffff) != ((startAddr + ((tableColumnCnt - 1) * tableRowCnt * 4) - 1) & ~0xffff)) {
                 //if start address and end adress not in same sector
                 numOfSector = 2;
             }
@@ -358,7 +358,7 @@ public class Flash extends BtsModule
             int sectorIndex = (int) ((addr & ~0xffff) >> 16);
             //check how many sectors will be affected
             int numOfSector = 1;
-            if ((addr & ~0xffff) != ((addr + ((tableColumnCnt - 1) * tableRowCnt * 4)) & ~0xffff)) {
+            if ((addr & ~0xffff) != ((addr + ((tableColumnCnt - 1) * tableRowCnt * 4) - 1) & ~0xffff)) {
                 //if start address and end adress not in same sector
                 numOfSector = 2;
             }

@@ -257,7 +257,7 @@ public class M10BtsJobsTest {
     }
 
     @Test
-    public void flashWriteErasesOnlyTheTablesSectorAndNothingWhenItsWarningIsClosed() throws Exception {
+    public void flashWriteAndEraseClearOnlyTheTablesSectorsAndWriteNothingWhenItsWarningIsClosed() throws Exception {
         bts.jTextField_startAddress.setText("03F9.0000");
         click(bts.jButton_flashRead);
         bts.jTable_flashData.setValueAt("0badcafe", 0, 1);
@@ -267,6 +267,8 @@ public class M10BtsJobsTest {
         bts.jTable_flashData.setValueAt("12345678", 0, 1);
         bts.jTextField_startAddress.setText("03F9.0000"); // typed after the read
         click(bts.jButton_flashWrite);
+        bts.jTextField_startAddress.setText("03F8.FF80"); // the table ends where sector 03F9 begins
+        click(bts.jButton_flashErase);
         bts.jTextField_startAddress.setText("03F9.0000");
         click(bts.jButton_flashRead);
         assertEquals("0badcafe", bts.jTable_flashData.getValueAt(0, 1));

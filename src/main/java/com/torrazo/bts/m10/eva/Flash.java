@@ -224,7 +224,7 @@ public class Flash extends BtsModule {
             }
             
             int numOfSector = 1;
-            if((startAddr&(~(long)(SECTOR_SIZE-1))) != ((startAddr+(((long)tableColumnCnt-1)*(long)tableRowCnt*4))&(~(long)(SECTOR_SIZE-1)))) {
+            if((startAddr&(~(long)(SECTOR_SIZE-1))) != ((startAddr+(((long)tableColumnCnt-1)*(long)tableRowCnt*4)-1)&(~(long)(SECTOR_SIZE-1)))) {
                 numOfSector = 2;
             }
             int[] dataArrayInFlash = qspiMemReadWords((int)startAddr & (~(SECTOR_SIZE-1)), numOfSector * SECTOR_SIZE / 4);
@@ -260,7 +260,7 @@ public class Flash extends BtsModule {
             flashStartAddr.setText(formatAddr(addr));
             int sectorIndex = (int)((addr&(~(long)(SECTOR_SIZE-1)))>>16);
             int numOfSector = 1;
-            if((addr&(~(long)(SECTOR_SIZE-1))) != ((addr+(((long)tableColumnCnt-1)*(long)tableRowCnt*4))&(~(long)(SECTOR_SIZE-1)))) {
+            if((addr&(~(long)(SECTOR_SIZE-1))) != ((addr+(((long)tableColumnCnt-1)*(long)tableRowCnt*4)-1)&(~(long)(SECTOR_SIZE-1)))) {
                 numOfSector = 2;
             }
             for(int i=0; i<numOfSector; i++) {

@@ -104,7 +104,7 @@ public class EvaJobsTest {
     }
 
     @Test
-    public void flashWriteErasesOnlyTheTablesSectorAndNothingWhenItsWarningIsClosed() throws Exception {
+    public void flashWriteAndEraseClearOnlyTheTablesSectorsAndWriteNothingWhenItsWarningIsClosed() throws Exception {
         Gui.edt(() -> {
             bts.jTextField_startAddress.setText("03F9.0000");
             bts.jButton_flashRead.doClick();
@@ -115,6 +115,8 @@ public class EvaJobsTest {
             bts.jTable_flashData.setValueAt("12345678", 0, 1);
             bts.jTextField_startAddress.setText("03F9.0000"); // typed after the read
             bts.jButton_flashWrite.doClick();
+            bts.jTextField_startAddress.setText("03F8.FF80"); // the table ends where sector 03F9 begins
+            bts.jButton_flashErase.doClick();
             bts.jTextField_startAddress.setText("03F9.0000");
             bts.jButton_flashRead.doClick();
         });
