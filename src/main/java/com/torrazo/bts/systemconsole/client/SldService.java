@@ -170,14 +170,17 @@ public class SldService extends SysConService {
      * Blocking access to SLD hub based on the timeout specified.
      * 
      * @param timeout Timeout duration.
+     * @return True when the hub is locked, false when the lock failed.
      */
-    public void sldLock(int timeout) {
+    public boolean sldLock(int timeout) {
         try {
             clientApp.runCmd(String.format("sld_lock %s %d",
                     TclUtilities.tclQuote(claimedServicePath), timeout));
+            return true;
         } catch (IOException | InterruptedException | ExecutionException ex) {
             myLogger.severe(ex.toString());
         }
+        return false;
     }
 
     /**
